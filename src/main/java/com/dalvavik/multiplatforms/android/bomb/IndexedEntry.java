@@ -1,0 +1,14 @@
+package com.dalvavik.multiplatforms.android.bomb;
+
+/**
+ * Pairs an entry with its position; both are fixed at construction.
+ */
+public final class IndexedEntry {
+    public final int index;
+    public final MatchDialog entry;
+
+    public IndexedEntry(MatchDialog imageInfo, int index) {
+        this.index = index;
+        this.entry = imageInfo;
+    }
+}
