@@ -66,7 +66,7 @@ public final class AutoClickNodeDialog extends Dialog {
         LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         linearLayout.setOrientation(1);
-        linearLayout.setBackground(AutoClickHelper.createRoundDarkDrawable(this.activity));
+        linearLayout.setBackground(FloatMenuView.createRoundedBackground(this.activity));
         TextView textView = new TextView(activity);
         textView.setLayoutParams(new LinearLayout.LayoutParams(-1, ZipUtils.dpToPxInt(45, this.activity)));
         textView.setGravity(17);

@@ -209,7 +209,7 @@ public final class AutoClickPlanDialog extends Dialog {
         final LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setBackground(AutoClickHelper.createRoundDarkDrawable(activity));
+        linearLayout.setBackground(FloatMenuView.createRoundedBackground(activity));
         final RelativeLayout relativeLayout = new RelativeLayout(activity);
         relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, ZipUtils.dpToPxInt(45, activity)));
         final TextView textView = new TextView(activity);
@@ -225,7 +225,7 @@ public final class AutoClickPlanDialog extends Dialog {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.setMarginEnd(this.sideMargin);
-        this.deleteButton.setImageDrawable(AutoClickHelper.getInstance().loadDrawable("bm_autoclick_float_auto_click_plan_delete.png"));
+        this.deleteButton.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable("bm_autoclick_float_auto_click_plan_delete.png"));
         relativeLayout.addView(textView);
         relativeLayout.addView(this.deleteButton);
         linearLayout.addView(relativeLayout);
@@ -243,8 +243,8 @@ public final class AutoClickPlanDialog extends Dialog {
             this.planName = plan.getPlanName();
             this.nameField.setText( plan.getPlanName());
         }else {
-            this.planName = ClickerStateHolder.instance.generatePlanName();
-            this.nameField.setText(ClickerStateHolder.instance.generatePlanName());
+            this.planName = ClickerStateHolder.state.generatePlanName();
+            this.nameField.setText(ClickerStateHolder.state.generatePlanName());
         }
         this.nameField.setTextColor(-1);
         this.nameField.setTextSize(2, 12.0f);

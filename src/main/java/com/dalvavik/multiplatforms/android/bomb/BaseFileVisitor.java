@@ -1,6 +1,6 @@
 package com.dalvavik.multiplatforms.android.bomb;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.IOException;

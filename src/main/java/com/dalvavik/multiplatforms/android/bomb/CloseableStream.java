@@ -1,7 +1,7 @@
 package com.dalvavik.multiplatforms.android.bomb;
 
-import j$.util.Objects;
-import j$.util.stream.Stream;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 import java.io.Closeable;
 

@@ -25,14 +25,14 @@ public final class ControlClickListener implements View.OnClickListener {
                 FloatMenuView panel = this.panel;
                 boolean topBarExpanded = !panel.expanded;
                 panel.expanded = topBarExpanded;
-                panel.setTopBarExpanded(this.context, topBarExpanded);
+                panel.applyTopBarVisibility(this.context, topBarExpanded);
                 break;
             }
             // While a plan editor window is showing, leaving for page 0 first asks for
             // confirmation. In that case the page does not change on this click.
             case 1: {
                 FloatMenuView panel = this.panel;
-                DeferredAction planHolder = panel.panelHolder;
+                DeferredAction planHolder = panel.planHolder;
                 Context ctx = this.context;
                 if (planHolder != null) {
                     AutoClickFloatingWindow floatingWindow = (AutoClickFloatingWindow) planHolder.payload;
@@ -62,7 +62,7 @@ public final class ControlClickListener implements View.OnClickListener {
             // cleared. After the first click, every later click calls snapEdge(false).
             case 3: {
                 FloatMenuView panel = this.panel;
-                DeferredAction planHolder = panel.panelHolder;
+                DeferredAction planHolder = panel.planHolder;
                 Context ctx = this.context;
                 if (planHolder != null) {
                     AutoClickFloatingWindow floatingWindow = (AutoClickFloatingWindow) planHolder.payload;
@@ -138,7 +138,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         titleView.setVisibility(8);
                     }
 
-                    View sharpView = menuView.sharpView;
+                    View sharpView = menuView.divider;
                     if (sharpView != null) {
                         sharpView.setVisibility(8);
                     }

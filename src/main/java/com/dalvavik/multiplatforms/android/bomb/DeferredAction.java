@@ -160,9 +160,9 @@ public final class DeferredAction {
     /**
      * Kinds 6 and 8 first dismiss the ScriptActionEditDialog in holder. Kinds 7 and any other kind
      * only show the underlying dialog again. Kinds 6 and 7 expect a FloatingDialog inside the
-     * DialogManager; 8 and the rest expect a BombDialog.
+     * DialogManager; 8 and the rest expect a ProjectDialog.
      */
-    public void reopenDialog() {
+    public void run() {
         switch (this.kind) {
             case 6:
                 ((ScriptActionEditDialog) this.holder).dismiss();
@@ -173,10 +173,10 @@ public final class DeferredAction {
                 return;
             case 8:
                 ((ScriptActionEditDialog) this.holder).dismiss();
-                ((BombDialog) ((DialogManager) this.payload).dialog).show();
+                ((ProjectDialog) ((DialogManager) this.payload).dialog).show();
                 return;
             default:
-                ((BombDialog) ((DialogManager) this.payload).dialog).show();
+                ((ProjectDialog) ((DialogManager) this.payload).dialog).show();
                 return;
         }
     }
@@ -224,7 +224,7 @@ public final class DeferredAction {
             scriptHolder.refresh();
         }
         Log.w("dev_connect", "integer" + context);
-        DeferredAction menuAction = (DeferredAction) ZipUtils.CODEC.menuAction;
+        DeferredAction menuAction = ClickerStateHolder.state.menuAction;
         if (menuAction != null) {
             menuAction.collapseMenu();
         }
@@ -301,13 +301,13 @@ public final class DeferredAction {
      */
     public void collapseMenu() {
         FloatMenuView menuView = (FloatMenuView) this.payload;
-        if (menuView.collapseDirectly) {
+        if (menuView.oneRow) {
             if (menuView.expanded) {
                 menuView.expanded = false;
                 menuView.setMenuExpanded((Context) this.holder, false);
             }
         } else {
-            View toggleView = menuView.toggleView;
+            View toggleView = menuView.logoView;
             if (toggleView != null && menuView.expanded) {
                 toggleView.performClick();
             }
@@ -402,21 +402,20 @@ public final class DeferredAction {
                 ScriptItemAdapter adapter = (ScriptItemAdapter) dialog.adapter;
                 adapter.items = records;
                 adapter.notifyDataSetChanged();
-                ((ScriptPropertyDialog) this.holder).dismiss();
+                ((MatchDialog) this.holder).dismiss();
                 dialog.show();
                 return;
             }
             case 8: {
                 DialogManager manager = (DialogManager) this.payload;
-                List records = ((BombDialog) manager.dialog).adapter.items;
+                List records = ((ProjectDialog) manager.dialog).adapter.items;
                 records.remove(index);
                 records.add(index, record);
-                BombDialog dialog = (BombDialog) manager.dialog;
-                // For BombDialog kinds the edited list is written back into the project. The
+                ProjectDialog dialog = (ProjectDialog) manager.dialog;
+                // For ProjectDialog kinds the edited list is written back into the project. The
                 // runner dialog is then shown with it before the list view refreshes.
                 dialog.project.recordList = records;
-                DateFormatThreadLocal dateFormat = DateFormatHolder.dateFormat;
-                ScriptAppUtils.showScriptRunnerDialog(dialog.getContext(), dialog.project);
+                ScriptAppUtils.saveScriptProject(dialog.getContext(), dialog.project);
                 ScriptItemAdapter adapter = dialog.adapter;
                 adapter.items = records;
                 adapter.notifyDataSetChanged();
@@ -426,17 +425,16 @@ public final class DeferredAction {
             }
             default: {
                 DialogManager manager = (DialogManager) this.payload;
-                List records = ((BombDialog) manager.dialog).adapter.items;
+                List records = ((ProjectDialog) manager.dialog).adapter.items;
                 records.remove(index);
                 records.add(index, record);
-                BombDialog dialog = (BombDialog) manager.dialog;
+                ProjectDialog dialog = (ProjectDialog) manager.dialog;
                 dialog.project.recordList = records;
-                DateFormatThreadLocal dateFormat = DateFormatHolder.dateFormat;
-                ScriptAppUtils.showScriptRunnerDialog(dialog.getContext(), dialog.project);
+                ScriptAppUtils.saveScriptProject(dialog.getContext(), dialog.project);
                 ScriptItemAdapter adapter = dialog.adapter;
                 adapter.items = records;
                 adapter.notifyDataSetChanged();
-                ((ScriptPropertyDialog) this.holder).dismiss();
+                ((MatchDialog) this.holder).dismiss();
                 dialog.show();
                 return;
             }
@@ -485,7 +483,7 @@ public final class DeferredAction {
         // 8388659 is Gravity.START | Gravity.TOP, so x and y are measured from the top-left
         // corner. y starts 16dp down.
         layoutParams.gravity = 8388659;
-        layoutParams.y = ZipUtils.dp2px(16, floatingWindow.activity);
+        layoutParams.y = ZipUtils.dpToPxInt(16, floatingWindow.activity);
         Display defaultDisplay = floatingWindow.windowManager.getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);

@@ -1,6 +1,6 @@
 package com.dalvavik.multiplatforms.android.bomb;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A bean for tallying up what happened to some files and directories.

@@ -34,11 +34,11 @@ import java.util.List;
 public final class FloatMenuView extends FrameLayout {
     public static boolean speedEnabled; public static boolean autoClickEnabled; public static boolean recorderEnabled; public static boolean touchBlocked; public static volatile FloatMenuView instance;
     public boolean expanded = false;
-    public LinearLayout logoView; public TextView backLabel; public ImageView backIcon; public ImageView logoIcon; public RelativeLayout root; public LinearLayout topBar; public LinearLayout tabRow; public FrameLayout contentContainer; public boolean hidden = false; public boolean locked = false; public boolean ready = true;
+    public LinearLayout logoView; public TextView backLabel; public ImageView backIcon; public ImageView logoIcon; public RelativeLayout root; public LinearLayout topBar; public LinearLayout tabRow; public FrameLayout contentContainer; public boolean clickerPageOpened = false; public boolean locked = false; public boolean headerVisible = true;
     public int defaultTab = -1; public int selectedTab = -1; public boolean oneRow = true;
     public final int rowHeight; public final int logoSize; public final int backIconSize; public final int clickBackSize; public final int tabIconSize; public final int labelTopMargin;
     public View speedIndicator; public FrameLayout speedTab; public View autoClickIndicator; public FrameLayout autoClickTab; public View recorderIndicator; public FrameLayout recorderTab;
-    public SpeedView speedView; public TextView titleView; public View divider; public ScriptHolder recordView; public View scriptView; public OnTouchListener touchListener; public AutoClickHelper speedHelper; public ClickerFile planHolder;
+    public SpeedView speedView; public TextView titleView; public View divider; public ScriptHolder recordView; public View scriptView; public OnTouchListener touchListener; public AutoClickHelper speedHelper; public DeferredAction planHolder;
 
     public FloatMenuView(Activity activity) {
         super(activity);
@@ -109,7 +109,7 @@ public final class FloatMenuView extends FrameLayout {
             // default tab, contentContainer stays empty until applyTabsFor is called for that tab.
             if (defaultTab == 0) {
                 createTabContent(defaultTab, activity);
-                applyTabsFor(defaultTab, activity);
+                selectPage(defaultTab, activity);
             }
             this.root.addView(this.contentContainer);
             addView(this.root);
@@ -169,7 +169,7 @@ public final class FloatMenuView extends FrameLayout {
             ((RelativeLayout.LayoutParams) this.recordView.getLayoutParams()).addRule(3, this.logoView.getId());
             this.root.addView(this.recordView);
             addView(this.root);
-            applyScriptVisibility(activity, expanded);
+            setMenuExpanded(activity, expanded);
             setListenerOnlyAutoClick(activity);
         } else if (recorderEnabled) {
             this.root = new RelativeLayout(activity);
@@ -202,7 +202,7 @@ public final class FloatMenuView extends FrameLayout {
             ((RelativeLayout.LayoutParams) this.scriptView.getLayoutParams()).addRule(3, this.logoView.getId());
             this.root.addView(this.scriptView);
             addView(this.root);
-            applyScriptVisibility(activity, expanded);
+            setMenuExpanded(activity, expanded);
             setListenerOnlyMinWinow(activity);
         }
     }
@@ -223,16 +223,16 @@ public final class FloatMenuView extends FrameLayout {
      */
     public void setListener(Context context) {
         if (this.logoView != null) {
-            this.logoView.setOnClickListener(new MenuClickListener(this, context, 0));
+            this.logoView.setOnClickListener(new ControlClickListener(this, context, 0));
         }
         if (this.speedTab != null) {
-            this.speedTab.setOnClickListener(new MenuClickListener(this, context, 1));
+            this.speedTab.setOnClickListener(new ControlClickListener(this, context, 1));
         }
         if (this.autoClickTab != null) {
-            this.autoClickTab.setOnClickListener(new MenuClickListener(this, context, 2));
+            this.autoClickTab.setOnClickListener(new ControlClickListener(this, context, 2));
         }
         if (this.recorderTab != null) {
-            this.recorderTab.setOnClickListener(new MenuClickListener(this, context, 3));
+            this.recorderTab.setOnClickListener(new ControlClickListener(this, context, 3));
         }
     }
 
@@ -241,16 +241,16 @@ public final class FloatMenuView extends FrameLayout {
             this.logoView.setOnClickListener(new MenuToggleListener(this, context, 1));
         }
         if (this.backIcon != null) {
-            this.backIcon.setOnClickListener(new MenuClickListener(this, context, 6));
+            this.backIcon.setOnClickListener(new ControlClickListener(this, context, 6));
         }
     }
 
     public void setListenerOnlyMinWinow(Context context) {
         if (this.logoView != null) {
-            this.logoView.setOnClickListener(new MenuClickListener(this, context, 7));
+            this.logoView.setOnClickListener(new ControlClickListener(this, context, 7));
         }
         if (this.backIcon != null) {
-            this.backIcon.setOnClickListener(new MenuClickListener(this, context, 8));
+            this.backIcon.setOnClickListener(new ControlClickListener(this, context, 8));
         }
     }
 
@@ -262,10 +262,10 @@ public final class FloatMenuView extends FrameLayout {
 
     public void setListenerOnlyTwoOpen(Context context) {
         if (this.logoView != null) {
-            this.logoView.setOnClickListener(new MenuClickListener(this, context, 4));
+            this.logoView.setOnClickListener(new ControlClickListener(this, context, 4));
         }
         if (this.backIcon != null) {
-            this.backIcon.setOnClickListener(new MenuClickListener(this, context, 5));
+            this.backIcon.setOnClickListener(new ControlClickListener(this, context, 5));
         }
     }
 
@@ -319,11 +319,11 @@ public final class FloatMenuView extends FrameLayout {
         this.logoIcon = new ImageView(activity);
         android.widget.LinearLayout.LayoutParams logo_params = new android.widget.LinearLayout.LayoutParams(this.backIconSize, this.backIconSize);
         this.logoIcon.setLayoutParams(logo_params);
-        this.logoIcon.setImageDrawable(ZipUtils.loadDrawable("bm_plugin_menu_icon.png"));
+        this.logoIcon.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable("bm_plugin_menu_icon.png"));
         this.backIcon = new ImageView(activity);
         android.widget.LinearLayout.LayoutParams back_params = new android.widget.LinearLayout.LayoutParams(this.tabIconSize, this.tabIconSize);
         this.backIcon.setLayoutParams(back_params);
-        this.backIcon.setImageDrawable(ZipUtils.loadDrawable("bm_plugin_float_menu_back.png"));
+        this.backIcon.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable("bm_plugin_float_menu_back.png"));
         this.backLabel = new TextView(activity);
         this.backLabel.setTextColor(-1);
         android.widget.LinearLayout.LayoutParams label_params = new android.widget.LinearLayout.LayoutParams(-2, -2);
@@ -351,11 +351,11 @@ public final class FloatMenuView extends FrameLayout {
         this.logoIcon = new ImageView(activity);
         android.widget.LinearLayout.LayoutParams logo_params = new android.widget.LinearLayout.LayoutParams(this.backIconSize, this.backIconSize);
         this.logoIcon.setLayoutParams(logo_params);
-        this.logoIcon.setImageDrawable(ZipUtils.loadDrawable("bm_plugin_menu_icon.png"));
+        this.logoIcon.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable("bm_plugin_menu_icon.png"));
         this.backIcon = new ImageView(activity);
         android.widget.LinearLayout.LayoutParams back_params = new android.widget.LinearLayout.LayoutParams(this.clickBackSize, this.clickBackSize);
         this.backIcon.setLayoutParams(back_params);
-        this.backIcon.setImageDrawable(ZipUtils.loadDrawable("bm_plugin_float_click_back.png"));
+        this.backIcon.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable("bm_plugin_float_click_back.png"));
         layout.addView(this.logoIcon);
         layout.addView(this.backIcon);
         return layout;
@@ -397,7 +397,7 @@ public final class FloatMenuView extends FrameLayout {
         ImageView icon = new ImageView(activity);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(this.tabIconSize, this.tabIconSize);
         icon.setLayoutParams(iconParams);
-        icon.setImageDrawable(ZipUtils.loadDrawable(iconName));
+        icon.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable(iconName));
         tabContent.addView(icon);
         TextView label = new TextView(activity);
         label.setTextColor(-1);
@@ -464,7 +464,7 @@ public final class FloatMenuView extends FrameLayout {
         }
     }
 
-    public final void refreshRecordPanel(boolean angle) {
+    public final void showClickerPage(boolean angle) {
         // true reloads the plan list. false adds a plan, but only while the empty view is showing
         // and a top activity exists.
         if (angle) {
@@ -477,17 +477,17 @@ public final class FloatMenuView extends FrameLayout {
             if (holder != null && holder.getEmptyViewVisible() != null && ((ScriptHolder) this.planHolder.holder).getEmptyViewVisible().getVisibility() == VISIBLE) {
                 Activity activity = ActivityTracker.getInstance().getTopActivity();
                 if (activity != null) {
-                    this.planHolder.addPlan(activity);
+                    this.planHolder.createPlan(activity);
                 }
             }
         }
     }
 
     public final View createScriptView(Context context) {
-        AnonymousBombController recordMsgUtils = ScriptAppUtils.recordMsgUtils;
+        DialogManager recordMsgUtils = ScriptAppUtils.syncLock;
         // This is a shared slot on a global object, so each call replaces the listener set by the
         // previous script view.
-        recordMsgUtils.tabFloatMainListener = new AnonymousBombController(this, 2);
+        recordMsgUtils.tabFloatMainListener = new DialogManager(this, 2);
         ScriptRunner runner = new ScriptRunner(context);
         runner.startTime = 0L;
         runner.scriptState = ScriptState.NONE;
@@ -500,10 +500,10 @@ public final class FloatMenuView extends FrameLayout {
         // thread that has one, normally the main thread.
         runner.handler = new ScriptHandler(runner, Looper.myLooper(), 1);
         runner.paused = false;
-        runner.smallSize = ScriptAppUtils.dp2px(context, 110.0F);
-        runner.largeSize = ScriptAppUtils.dp2px(context, 150.0F);
-        runner.homeView = ScriptResources.loadLayout("script_home");
-        Activity activity = AnonymousBombController.getInstance().getCurrentActivity();
+        runner.smallSize = ScriptAppUtils.dpToPixels(context, 110.0F);
+        runner.largeSize = ScriptAppUtils.dpToPixels(context, 150.0F);
+        runner.homeView = ResourceLoader.loadView("script_home");
+        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         // The whole home UI, project panel, overlay and operation view are built only when the
         // layout loaded and a current activity exists. Otherwise the runner stays an empty
         // container.
@@ -514,62 +514,62 @@ public final class FloatMenuView extends FrameLayout {
             // Views in the loaded layouts are found by tag, not by id. Each tag has to exist in
             // the layout with exactly this spelling and view type, or the lookup or cast fails.
             runner.homeRoot = (LinearLayout) runner.homeView.findViewWithTag("home_root");
-            runner.homeRoot.setBackground(ScriptResources.loadShape("script_home_shape"));
+            runner.homeRoot.setBackground(ResourceLoader.loadXmlDrawable("script_home_shape"));
             runner.homeBack = (LinearLayout) runner.homeView.findViewWithTag("home_back");
             View backIconView = (ImageView) runner.homeView.findViewWithTag("home_back_iv");
-            backIconView.setBackground(ScriptResources.loadIcon("script_ic_back"));
-            backIconView.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dp2px(activity, 14.0F), ScriptAppUtils.dp2px(activity, 14.0F)));
+            backIconView.setBackground(ResourceLoader.loadDrawable("script_ic_back"));
+            backIconView.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 14.0F), ScriptAppUtils.dpToPixels(activity, 14.0F)));
             runner.homeRecord = (LinearLayout) runner.homeView.findViewWithTag("home_record");
             runner.homeRecordText = (TextView) runner.homeView.findViewWithTag("home_record_tv");
             runner.homeRecordIcon = (ImageView) runner.homeView.findViewWithTag("home_record_iv");
-            runner.homeRecordIcon.setBackground(ScriptResources.loadIcon("script_ic_record"));
-            runner.homeRecordIcon.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dp2px(activity, 14.0F), ScriptAppUtils.dp2px(activity, 14.0F)));
+            runner.homeRecordIcon.setBackground(ResourceLoader.loadDrawable("script_ic_record"));
+            runner.homeRecordIcon.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 14.0F), ScriptAppUtils.dpToPixels(activity, 14.0F)));
             runner.homeText = (LinearLayout) runner.homeView.findViewWithTag("home_text");
             View textIconView = (ImageView) runner.homeView.findViewWithTag("home_text_iv");
-            textIconView.setBackground(ScriptResources.loadIcon("script_ic_text"));
-            textIconView.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dp2px(activity, 14.0F), ScriptAppUtils.dp2px(activity, 14.0F)));
+            textIconView.setBackground(ResourceLoader.loadDrawable("script_ic_text"));
+            textIconView.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 14.0F), ScriptAppUtils.dpToPixels(activity, 14.0F)));
             runner.homeColor = (LinearLayout) runner.homeView.findViewWithTag("home_color");
             View colorIconView = (ImageView) runner.homeView.findViewWithTag("home_color_iv");
-            colorIconView.setBackground(ScriptResources.loadIcon("script_ic_color"));
-            colorIconView.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dp2px(activity, 14.0F), ScriptAppUtils.dp2px(activity, 14.0F)));
+            colorIconView.setBackground(ResourceLoader.loadDrawable("script_ic_color"));
+            colorIconView.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 14.0F), ScriptAppUtils.dpToPixels(activity, 14.0F)));
             runner.homeColor.setVisibility(8);
             runner.homeNumber = (LinearLayout) runner.homeView.findViewWithTag("home_number");
             View numberIconView = (ImageView) runner.homeView.findViewWithTag("home_number_iv");
-            numberIconView.setBackground(ScriptResources.loadIcon("script_ic_number"));
-            numberIconView.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dp2px(activity, 14.0F), ScriptAppUtils.dp2px(activity, 14.0F)));
+            numberIconView.setBackground(ResourceLoader.loadDrawable("script_ic_number"));
+            numberIconView.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 14.0F), ScriptAppUtils.dpToPixels(activity, 14.0F)));
             runner.playLayout = (LinearLayout) runner.homeView.findViewWithTag("play_layout");
-            ((LinearLayout) runner.homeView.findViewWithTag("play_root")).setBackground(ScriptResources.loadShape("script_play_layout_shape"));
+            ((LinearLayout) runner.homeView.findViewWithTag("play_root")).setBackground(ResourceLoader.loadXmlDrawable("script_play_layout_shape"));
             runner.playOperateIcon = (ImageView) runner.homeView.findViewWithTag("play_operate_iv");
-            runner.playOperateIcon.setBackground(ScriptResources.loadIcon("script_ic_running_play"));
-            runner.playOperateIcon.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dp2px(activity, 20.0F), ScriptAppUtils.dp2px(activity, 20.0F)));
+            runner.playOperateIcon.setBackground(ResourceLoader.loadDrawable("script_ic_running_play"));
+            runner.playOperateIcon.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 20.0F), ScriptAppUtils.dpToPixels(activity, 20.0F)));
             runner.playDisplayIcon = (ImageView) runner.homeView.findViewWithTag("play_display_iv");
-            runner.playDisplayIcon.setBackground(ScriptResources.loadIcon("script_ic_show"));
-            runner.playDisplayIcon.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dp2px(activity, 14.0F), ScriptAppUtils.dp2px(activity, 14.0F)));
+            runner.playDisplayIcon.setBackground(ResourceLoader.loadDrawable("script_ic_show"));
+            runner.playDisplayIcon.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 14.0F), ScriptAppUtils.dpToPixels(activity, 14.0F)));
             runner.projectNameView = (TextView) runner.homeView.findViewWithTag("project_name");
             runner.playCloseLayout = (LinearLayout) runner.homeView.findViewWithTag("play_close_layout");
-            runner.playCloseLayout.setBackground(ScriptResources.loadShape("script_play_close_shape"));
+            runner.playCloseLayout.setBackground(ResourceLoader.loadXmlDrawable("script_play_close_shape"));
             View closeIconView = (ImageView) runner.homeView.findViewWithTag("play_close_iv");
-            closeIconView.setBackground(ScriptResources.loadIcon("script_ic_float_close"));
-            closeIconView.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dp2px(activity, 7.0F), ScriptAppUtils.dp2px(activity, 7.0F)));
+            closeIconView.setBackground(ResourceLoader.loadDrawable("script_ic_float_close"));
+            closeIconView.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 7.0F), ScriptAppUtils.dpToPixels(activity, 7.0F)));
             runner.addView(runner.homeView);
             ProjectPanel projectPanel = new ProjectPanel(activity);
-            View panelLayout = ScriptResources.loadLayout("script_dialog_project_list");
+            View panelLayout = ResourceLoader.loadView("script_dialog_project_list");
             if (panelLayout != null) {
                 projectPanel.root = (LinearLayout) panelLayout.findViewWithTag("root");
-                projectPanel.root.setBackground(ScriptResources.loadShape("script_action_shape"));
-                projectPanel.root.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dp2px(projectPanel.getContext(), 240.0F), ScriptAppUtils.dp2px(projectPanel.getContext(), 245.0F)));
+                projectPanel.root.setBackground(ResourceLoader.loadXmlDrawable("script_action_shape"));
+                projectPanel.root.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(projectPanel.getContext(), 240.0F), ScriptAppUtils.dpToPixels(projectPanel.getContext(), 245.0F)));
                 projectPanel.helpIcon = (ImageView) panelLayout.findViewWithTag("project_list_help");
-                projectPanel.helpIcon.setBackground(ScriptResources.loadIcon("script_ic_help"));
+                projectPanel.helpIcon.setBackground(ResourceLoader.loadDrawable("script_ic_help"));
                 ViewGroup.LayoutParams helpParams = projectPanel.helpIcon.getLayoutParams();
-                helpParams.width = ScriptAppUtils.dp2px(projectPanel.getContext(), 20.0F);
-                helpParams.height = ScriptAppUtils.dp2px(projectPanel.getContext(), 20.0F);
+                helpParams.width = ScriptAppUtils.dpToPixels(projectPanel.getContext(), 20.0F);
+                helpParams.height = ScriptAppUtils.dpToPixels(projectPanel.getContext(), 20.0F);
                 projectPanel.helpIcon.setLayoutParams(helpParams);
                 projectPanel.createButton = (TextView) panelLayout.findViewWithTag("project_list_create");
                 // The tag is spelled this way in the layout, so it must stay as written.
                 projectPanel.emptyView = (TextView) panelLayout.findViewWithTag("prokect_empty_view");
-                projectPanel.createButton.setBackground(ScriptResources.loadShape("script_project_create_shape"));
+                projectPanel.createButton.setBackground(ResourceLoader.loadXmlDrawable("script_project_create_shape"));
                 ListView projectListView = (ListView) panelLayout.findViewWithTag("project_list_view");
-                List projects = ScriptAppUtils.loadProjects(projectPanel.getContext());
+                List projects = ScriptAppUtils.getAllScriptProjects(projectPanel.getContext());
                 // The empty hint is shown only when there are no saved projects. Both branches
                 // tolerate a layout without that view.
                 if (projects.size() == 0) {
@@ -583,17 +583,17 @@ public final class FloatMenuView extends FrameLayout {
                         emptyView.setVisibility(8);
                     }
                 }
-                ProjectAdapter projectAdapter = new ProjectAdapter();
+                ScriptItemAdapter projectAdapter = new ScriptItemAdapter();
                 projectAdapter.items = projects;
                 projectPanel.adapter = projectAdapter;
                 projectListView.setAdapter(projectAdapter);
-                Activity dialogActivity = AnonymousBombController.getInstance().getCurrentActivity();
+                Activity dialogActivity = ActivityTracker.getInstance().getCurrentActivity();
                 if (dialogActivity != null) {
                     ProjectDialog projectDialog = new ProjectDialog(dialogActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                    View dialogLayout = ScriptResources.loadLayout("script_dialog_project");
+                    View dialogLayout = ResourceLoader.loadView("script_dialog_project");
                     if (dialogLayout != null) {
                         projectDialog.root = (LinearLayout) dialogLayout.findViewWithTag("root");
-                        projectDialog.root.setBackground(ScriptResources.loadShape("script_action_shape"));
+                        projectDialog.root.setBackground(ResourceLoader.loadXmlDrawable("script_action_shape"));
                         Display defaultDisplay = ((WindowManager) projectDialog.getContext().getSystemService("window")).getDefaultDisplay();
                         Point point = new Point();
                         defaultDisplay.getSize(point);
@@ -601,52 +601,52 @@ public final class FloatMenuView extends FrameLayout {
                         // list given fixed sizes: 240x260dp and 240x150dp. In portrait the sizes
                         // from the layout are kept.
                         if (point.x > point.y) {
-                            projectDialog.root.setLayoutParams(new FrameLayout.LayoutParams(ScriptAppUtils.dp2px(projectDialog.getContext(), 240.0F), ScriptAppUtils.dp2px(projectDialog.getContext(), 260.0F)));
+                            projectDialog.root.setLayoutParams(new FrameLayout.LayoutParams(ScriptAppUtils.dpToPixels(projectDialog.getContext(), 240.0F), ScriptAppUtils.dpToPixels(projectDialog.getContext(), 260.0F)));
                         }
                         projectDialog.backIcon = (ImageView) dialogLayout.findViewWithTag("project_back");
-                        projectDialog.backIcon.setBackground(ScriptResources.loadIcon("script_ic_white_back"));
+                        projectDialog.backIcon.setBackground(ResourceLoader.loadDrawable("script_ic_white_back"));
                         ViewGroup.LayoutParams backParams = projectDialog.backIcon.getLayoutParams();
-                        backParams.width = ScriptAppUtils.dp2px(projectDialog.getContext(), 20.0F);
-                        backParams.height = ScriptAppUtils.dp2px(projectDialog.getContext(), 20.0F);
+                        backParams.width = ScriptAppUtils.dpToPixels(projectDialog.getContext(), 20.0F);
+                        backParams.height = ScriptAppUtils.dpToPixels(projectDialog.getContext(), 20.0F);
                         projectDialog.backIcon.setLayoutParams(backParams);
                         projectDialog.titleView = (TextView) dialogLayout.findViewWithTag("project_title");
                         projectDialog.settingView = (TextView) dialogLayout.findViewWithTag("project_setting");
                         projectDialog.cancelButton = (TextView) dialogLayout.findViewWithTag("project_cancel");
-                        projectDialog.cancelButton.setBackground(ScriptResources.loadShape("script_project_cancel_shape"));
+                        projectDialog.cancelButton.setBackground(ResourceLoader.loadXmlDrawable("script_project_cancel_shape"));
                         projectDialog.saveButton = (TextView) dialogLayout.findViewWithTag("project_save");
-                        projectDialog.saveButton.setBackground(ScriptResources.loadShape("script_project_create_shape"));
+                        projectDialog.saveButton.setBackground(ResourceLoader.loadXmlDrawable("script_project_create_shape"));
                         ListView projectItems = (ListView) dialogLayout.findViewWithTag("project_list");
                         if (point.x > point.y) {
-                            projectItems.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dp2px(projectDialog.getContext(), 240.0F), ScriptAppUtils.dp2px(projectDialog.getContext(), 150.0F)));
+                            projectItems.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(projectDialog.getContext(), 240.0F), ScriptAppUtils.dpToPixels(projectDialog.getContext(), 150.0F)));
                         }
-                        projectDialog.adapter = new ProjectAdapter(new ArrayList(), 0);
+                        projectDialog.adapter = new ScriptItemAdapter(new ArrayList(), 0);
                         projectItems.setAdapter(projectDialog.adapter);
-                        Activity editActivity = AnonymousBombController.getInstance().getCurrentActivity();
+                        Activity editActivity = ActivityTracker.getInstance().getCurrentActivity();
                         if (editActivity != null) {
                             projectDialog.editDialog = new EditDialog(editActivity);
                         }
                         projectDialog.setContentView(dialogLayout);
-                        projectDialog.adapter.listener = new AnonymousBombController(projectDialog, 6);
+                        projectDialog.adapter.owner = new DialogManager(projectDialog, 6);
                         projectDialog.backIcon.setOnClickListener(new DialogClickHandler(projectDialog, 0));
                         projectDialog.settingView.setOnClickListener(new DialogClickHandler(projectDialog, 1));
                         projectDialog.saveButton.setOnClickListener(new ViewClickHandler(projectDialog, 2));
                         projectDialog.cancelButton.setOnClickListener(new DialogClickHandler(projectDialog, 2));
-                        projectDialog.editDialog.callback = new AnonymousScriptDecoder(projectDialog, 5);
+                        projectDialog.editDialog.callback = new ScriptDecoder(projectDialog, 5);
                     }
                     projectPanel.projectDialog = projectDialog;
                 }
                 projectListView.setOnScrollListener(new AnonymousListScrollListener(1));
                 projectPanel.addView(panelLayout);
-                projectPanel.adapter.listener = new AnonymousScriptDecoder(projectPanel, 2);
-                projectPanel.projectDialog.projectListener = new AnonymousBombController(projectPanel, 4);
+                projectPanel.adapter.owner = new ScriptDecoder(projectPanel, 2);
+                projectPanel.projectDialog.projectListener = new DialogManager(projectPanel, 4);
                 projectPanel.helpIcon.setOnClickListener(new SimpleClickListener(2));
-                projectPanel.createButton.setOnClickListener(new ClickAction(2, projectPanel));
+                projectPanel.createButton.setOnClickListener(new IndexedClickListener(2, projectPanel));
             }
             runner.projectPanel = projectPanel;
-            FrameLayout.LayoutParams panelParams = new FrameLayout.LayoutParams(ScriptAppUtils.dp2px(activity, 304.0F), -2);
+            FrameLayout.LayoutParams panelParams = new FrameLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 304.0F), -2);
             runner.projectPanel.setLayoutParams(panelParams);
             runner.addView(runner.projectPanel);
-            Log.w("dbg________", "ScriptRecordMsgUtils.getInstance().getTabFloatMainListener():" + (AnonymousBombController) recordMsgUtils.tabFloatMainListener);
+            Log.w("dbg________", "ScriptRecordMsgUtils.getInstance().getTabFloatMainListener():" + (DialogManager) recordMsgUtils.tabFloatMainListener);
             // The project panel (304dp wide) is attached but starts hidden behind the home view.
             runner.projectPanel.setVisibility(8);
             runner.recordOverlay = new RecordOverlay(activity);
@@ -659,13 +659,13 @@ public final class FloatMenuView extends FrameLayout {
             runner.recordOverlay.setLayoutParams(overlayParams);
         }
         if (runner.homeView != null) {
-            Activity dialogActivity = AnonymousBombController.getInstance().getCurrentActivity();
+            Activity dialogActivity = ActivityTracker.getInstance().getCurrentActivity();
             if (dialogActivity != null) {
-                ActionDialog actionDialog = new ActionDialog(dialogActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen, 1);
-                View actionLayout = ScriptResources.loadLayout("script_dialog_action");
+                FloatingDialog actionDialog = new FloatingDialog(dialogActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen, 1);
+                View actionLayout = ResourceLoader.loadView("script_dialog_action");
                 if (actionLayout != null) {
                     actionDialog.root = (LinearLayout) actionLayout.findViewWithTag("root");
-                    actionDialog.root.setBackground(ScriptResources.loadShape("script_action_shape"));
+                    actionDialog.root.setBackground(ResourceLoader.loadXmlDrawable("script_action_shape"));
                     Display defaultDisplay = ((WindowManager) actionDialog.getContext().getSystemService("window")).getDefaultDisplay();
                     Point point = new Point();
                     // The same Point object is stored first and filled afterwards, so the dialog's
@@ -674,7 +674,7 @@ public final class FloatMenuView extends FrameLayout {
                     defaultDisplay.getSize(point);
                     Point screenSize = (Point) actionDialog.screenSize;
                     if (screenSize.x > screenSize.y) {
-                        ((LinearLayout) actionDialog.root).setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dp2px(actionDialog.getContext(), 240.0F), ScriptAppUtils.dp2px(actionDialog.getContext(), 260.0F)));
+                        ((LinearLayout) actionDialog.root).setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(actionDialog.getContext(), 240.0F), ScriptAppUtils.dpToPixels(actionDialog.getContext(), 260.0F)));
                     }
                     actionDialog.cancelButton = (TextView) actionLayout.findViewWithTag("action_cancel");
                     actionDialog.resumeButton = (TextView) actionLayout.findViewWithTag("action_resume");
@@ -685,26 +685,26 @@ public final class FloatMenuView extends FrameLayout {
                     ListView actionList = (ListView) actionLayout.findViewWithTag("action_list");
                     Point listScreenSize = (Point) actionDialog.screenSize;
                     if (listScreenSize.x > listScreenSize.y) {
-                        actionList.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dp2px(actionDialog.getContext(), 240.0F), ScriptAppUtils.dp2px(actionDialog.getContext(), 160.0F)));
+                        actionList.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(actionDialog.getContext(), 240.0F), ScriptAppUtils.dpToPixels(actionDialog.getContext(), 160.0F)));
                     }
-                    ProjectAdapter actionAdapter = new ProjectAdapter(new ArrayList(), 0);
+                    ScriptItemAdapter actionAdapter = new ScriptItemAdapter(new ArrayList(), 0);
                     actionDialog.adapter = actionAdapter;
                     actionList.setAdapter(actionAdapter);
                     actionDialog.setContentView(actionLayout);
-                    ((ProjectAdapter) actionDialog.adapter).listener = new AnonymousBombController(actionDialog, 5);
-                    actionDialog.saveButton.setOnClickListener(new ActionClickHandler(actionDialog, 0));
-                    actionDialog.cancelButton.setOnClickListener(new ActionClickHandler(actionDialog, 1));
+                    ((ScriptItemAdapter) actionDialog.adapter).owner = new DialogManager(actionDialog, 5);
+                    actionDialog.saveButton.setOnClickListener(new ScriptActionRunner(actionDialog, 0));
+                    actionDialog.cancelButton.setOnClickListener(new ScriptActionRunner(actionDialog, 1));
                     actionDialog.resumeButton.setOnClickListener(new SimpleClickListener(actionDialog));
                 }
                 runner.actionDialog = actionDialog;
-                actionDialog.listener = new RunnerCallback(runner);
+                actionDialog.host = new ProjectDialogCallback(runner);
             }
             ProjectPanel projectPanel = runner.projectPanel;
             if (projectPanel != null) {
                 projectPanel.setListener(new RunnerListener(runner));
                 if (dialogActivity != null) {
                     runner.editDialog = new EditDialog(dialogActivity);
-                    runner.editDialog.callback = new RunnerCallback(runner);
+                    runner.editDialog.callback = new ProjectDialogCallback(runner);
                 }
             }
             runner.homeBack.setOnClickListener(new ViewClickHandler(runner, 0));
@@ -725,8 +725,8 @@ public final class FloatMenuView extends FrameLayout {
     public final ScriptHolder createRecordView(Context context) {
         // planHolder is assigned before anything else so the listeners below can point at it as
         // their owner.
-        this.planHolder = new ClickerFile(2);
-        AutoClickHelper.getInstance().getClass();
+        this.planHolder = new DeferredAction(2);
+        LoadDrawableUtils.getInstance().getClass();
         LoadDrawableUtils.getInstance().initContext(context);
         ScriptHolder scriptHolder = new ScriptHolder(context);
         // In single-feature mode the root already draws the rounded dark background, so the panel
@@ -763,8 +763,8 @@ public final class FloatMenuView extends FrameLayout {
         relativeLayout2.setLayoutParams(layoutParams2);
         PlanListAdapter planListAdapter = new PlanListAdapter(context, new ArrayList<>());
         scriptHolder.adapter = planListAdapter;
-        planListAdapter.itemListener = new AnonymousBombController(scriptHolder, 1);
-        planListAdapter.dialogs = new AnonymousScriptDecoder(scriptHolder, 1);
+        planListAdapter.itemListener = new DialogManager(scriptHolder, 1);
+        planListAdapter.dialogs = new ScriptDecoder(scriptHolder, 1);
         scriptHolder.listView = new ListView(context);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, ZipUtils.dpToPxInt(187, context));
         scriptHolder.listView.setLayoutParams(layoutParams3);
@@ -791,13 +791,13 @@ public final class FloatMenuView extends FrameLayout {
         RelativeLayout relativeLayout3 = new RelativeLayout(context);
         relativeLayout3.setLayoutParams(new RelativeLayout.LayoutParams(scriptHolder.panelWidth, scriptHolder.panelHeight));
         if (!oneRowMode) {
-            relativeLayout3.setBackground(AutoClickHelper.createRoundDarkDrawable(context));
+            relativeLayout3.setBackground(FloatMenuView.createRoundedBackground(context));
         }
         relativeLayout3.addView(scriptHolder.emptyLayout);
         relativeLayout3.addView(scriptHolder.listLayout);
         relativeLayout3.addView(scriptHolder.progressBar);
         scriptHolder.addView(relativeLayout3);
-        ClickerFile callback = planHolder;
+        DeferredAction callback = planHolder;
         callback.holder = scriptHolder;
         scriptHolder.setOnCreatePlanListener(new AnonymousAutoClickPlanHandler(callback, context, 0));
         ((ScriptHolder) callback.holder).setOnDeleteListener(new AnonymousAutoClickPlanHandler(callback, context, 1));
@@ -806,7 +806,7 @@ public final class FloatMenuView extends FrameLayout {
         ScriptHolder scriptHolder2 = (ScriptHolder) callback.holder;
         // This is a global callback slot, so the most recently built record view replaces any
         // earlier one.
-        ZipUtils.state.callback = new ClickerFile(this, context, 3);
+        ClickerStateHolder.state.menuAction = new DeferredAction(this, context, 3);
         // The returned holder is 245x260dp and wraps the 240x245dp panel.
         scriptHolder2.setLayoutParams(new RelativeLayout.LayoutParams(ScriptAppUtils.dipToPixels(245, context), ScriptAppUtils.dipToPixels(260, context)));
         return scriptHolder2;
@@ -896,7 +896,7 @@ public final class FloatMenuView extends FrameLayout {
      * and content and hides the logo; collapsed does the reverse. The root gets the rounded
      * background only while expanded.
      */
-    public final void applyScriptVisibility(Context context, boolean visible) {
+    public final void setMenuExpanded(Context context, boolean visible) {
         int visibility;
         int backgroundVisible;
         if (visible) {
@@ -1010,7 +1010,7 @@ public final class FloatMenuView extends FrameLayout {
      * Arguments are always passed as the current tab's view first, then the other two. Tab 0
      * passes false for checked because speed is never the rightmost tab.
      */
-    public final void applyTabsFor(int currentTab, Context context) {
+    public final void selectPage(int currentTab, Context context) {
         switch (currentTab) {
             case 0:
                 applyTabState(this.speedIndicator, this.autoClickIndicator, this.recorderIndicator, context, 0, false, currentTab);

@@ -25,11 +25,11 @@ public final class FloatingDialog extends Dialog {
     public TextView titleView;
     public TextView messageView;
     public View divider;
-    public TextView buttonView;
-    public Object owner;
+    public TextView buttonView; public View root; public TextView cancelButton; public TextView saveButton; public TextView resumeButton;
+    public Object adapter;
     public Object host;
 
-    public Object displaySize;
+    public Object screenSize;
 
     public FloatingDialog(Context context, int themeResId, int mode) {
         super(context, themeResId);
@@ -92,7 +92,7 @@ public final class FloatingDialog extends Dialog {
                     window.setDimAmount(0.0F);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     // displaySize must hold a Point before show; if it is null, reading x throws.
-                    Point displaySize = (Point)this.displaySize;
+                    Point displaySize = (Point)this.screenSize;
                     if (displaySize.x > displaySize.y) {
                         attributes.gravity = Gravity.END;
                         attributes.width = ScriptAppUtils.dpToPixels(this.getContext(), 240.0F);

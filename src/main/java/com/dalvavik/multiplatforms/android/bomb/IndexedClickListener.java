@@ -46,30 +46,30 @@ public final class IndexedClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                ScriptPanelHolder scriptPanelHolder = (ScriptPanelHolder) this.target;
+                ProjectPanel scriptPanelHolder = (ProjectPanel) this.target;
                 // New recordings are allowed only below 20 saved projects. At 20 or more, a toast
                 // is shown on the top activity, if there is one.
                 if (ScriptAppUtils.getAllScriptProjects(scriptPanelHolder.getContext()).size() < 20) {
-                    PanelListener panelListener = scriptPanelHolder.listener;
+                    RunnerListener panelListener = scriptPanelHolder.listener;
                     if (panelListener != null) {
-                        ViewBinder viewBinder = (ViewBinder) panelListener;
+                        RunnerListener viewBinder = panelListener;
                         ScriptRunner scriptRunner = viewBinder.owner;
                         scriptRunner.setRecording(true);
                         // Visibility 8 hides the idle view and 0 shows the recording view.
-                        scriptRunner.idleView.setVisibility(8);
-                        scriptRunner.recordingView.setVisibility(0);
+                        scriptRunner.projectPanel.setVisibility(8);
+                        scriptRunner.homeView.setVisibility(0);
                         return;
                     }
                     return;
                 }
-                Activity activity = DialogManager.getInstance().getTopActivity();
+                Activity activity = ActivityTracker.getInstance().getTopActivity();
                 if (activity != null) {
                     Toast.makeText(activity, "Records Maximum for Recorder！", 0).show();
                     return;
                 }
                 return;
             case 3:
-                ScriptPanelHolder panelHolder = (ScriptPanelHolder) ((ScriptDecoder) this.target).target;
+                ProjectPanel panelHolder = (ProjectPanel) ((ScriptDecoder) this.target).target;
                 PopupWindow popupWindow = panelHolder.popupWindow;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
@@ -126,15 +126,15 @@ public final class IndexedClickListener implements View.OnClickListener {
                 JumpNodeDialog jumpNodeDialog = (JumpNodeDialog) this.target;
                 // The dialog is dismissed before the callback is told to cancel.
                 jumpNodeDialog.dismiss();
-                ErrorCallback errorCallback = jumpNodeDialog.callback;
+                SelectionListener errorCallback = jumpNodeDialog.callback;
                 if (errorCallback != null) {
                     errorCallback.cancel();
                     return;
                 }
                 return;
             case 8:
-                BombListener bombListener = (BombListener) this.target;
-                ScriptEventSink scriptEventSink = bombListener.eventSink;
+                EditDialog bombListener = (EditDialog) this.target;
+                ScriptEventSink scriptEventSink = bombListener.callback;
                 if (scriptEventSink != null) {
                     // The sink is cancelled before the dialog is dismissed. Without a sink, the
                     // dialog is still dismissed.
@@ -155,7 +155,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                     ProjectDialogCallback projectDialogCallback = (ProjectDialogCallback) deferredAction2.payload;
                     projectDialogCallback.owner.handler.sendMessage(obtain);
                     ScriptRunner scriptRunner2 = projectDialogCallback.owner;
-                    scriptRunner2.records.clear();
+                    scriptRunner2.actions.clear();
                     scriptRunner2.updateViews();
                     return;
                 }

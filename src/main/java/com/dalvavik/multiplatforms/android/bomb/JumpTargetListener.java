@@ -26,7 +26,7 @@ public final class JumpTargetListener implements SelectionListener {
     public void select(int index, String value) {
         switch (this.mode) {
             case 0: {
-                this.dialog.successText.setText(this.matchType.getValue());
+                this.dialog.successText.setText(this.matchType.getValue()); this.dialog.successType = this.matchType;
                 ScriptJumpBean jumpBean;
                 // For JumpNode, index is the position of an action in the script. For any other
                 // type, it is a position in the project list.
@@ -52,7 +52,7 @@ public final class JumpTargetListener implements SelectionListener {
                 break;
             }
             case 1: {
-                this.dialog.failText.setText(this.matchType.getValue());
+                this.dialog.failText.setText(this.matchType.getValue()); this.dialog.failType = this.matchType;
                 ScriptJumpBean jumpBean = new ScriptJumpBean();
                 if (this.matchType == MatchType.JumpNode) {
                     jumpBean.scriptActionIndex = index;
@@ -65,7 +65,7 @@ public final class JumpTargetListener implements SelectionListener {
                 break;
             }
             default: {
-                this.dialog.timeoutText.setText(this.matchType.getValue());
+                this.dialog.timeoutText.setText(this.matchType.getValue()); this.dialog.timeoutType = this.matchType;
                 ScriptJumpBean jumpBean = new ScriptJumpBean();
                 if (this.matchType == MatchType.JumpNode) {
                     jumpBean.scriptActionIndex = index;

@@ -34,7 +34,7 @@ public final class MatchDialog extends Dialog {
     public final int actionIndex;
     public final List actionList;
     public final ScriptRecordType recordType;
-    public ClickerFile propertyListener;
+    public DeferredAction propertyListener;
     public TextView title;
     public TextView propertyName;
     public EditText valueInput;

@@ -81,7 +81,7 @@ public final class PlanDialogClickListener implements View.OnClickListener {
                         !TextUtils.equals(this.dialog.delayEndText, String.valueOf(pointerBean.getDelayEnd())) ||
                         !TextUtils.equals(this.dialog.clickTimeText, String.valueOf(pointerBean.getClickTime())) ||
                         !TextUtils.equals(this.dialog.offsetText, String.valueOf(pointerBean.getOffset()))) {
-                    ClickerStateHolder.instance.paused = true;
+                    ClickerStateHolder.state.paused = true;
                 }
                 dialog.dismiss();
 

@@ -27,7 +27,7 @@ public final class PlanListAdapter extends BaseAdapter {
     public final Context context;
     public List plans;
     public DialogManager itemListener;
-    public AdSource dialogs;
+    public ScriptDecoder dialogs;
 
     public PlanListAdapter(Context context, ArrayList plans) {
         this.context = context;
@@ -57,9 +57,9 @@ public final class PlanListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final Context context = this.context;
-        PlanRow holder = null;
+        RowHolder holder = null;
         if (convertView == null) {
-            holder = new PlanRow();
+            holder = new RowHolder();
             LinearLayout layout = new LinearLayout(context);
             ViewGroup.LayoutParams layoutPramas = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -123,7 +123,7 @@ public final class PlanListAdapter extends BaseAdapter {
             convertView = layout;
             convertView.setTag(holder);
         } else {
-            holder = (PlanRow) convertView.getTag();
+            holder = (RowHolder) convertView.getTag();
         }
         // Recycled rows keep their old state, so the name, background, icons and listeners are all
         // set on every bind. Both branches must set a background.
@@ -147,11 +147,11 @@ public final class PlanListAdapter extends BaseAdapter {
             normal.getPaint().setColor(Color.parseColor("#0affffff"));
             uhp.setBackground(normal);
         }
-        holder.deleteIcon.setImageDrawable(AutoClickHelper.getInstance().loadDrawable("bm_autoclick_float_auto_click_plan_list_delete.png"));
+        holder.deleteIcon.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable("bm_autoclick_float_auto_click_plan_list_delete.png"));
         // Listeners are recreated per bind so a recycled row carries its current position. 0 marks
         // delete and 1 marks edit.
         holder.deleteIcon.setOnClickListener(new PlanClickListener2(this, position, 0));
-        holder.editIcon.setImageDrawable(AutoClickHelper.getInstance().loadDrawable("bm_autoclick_auto_click_plan_edit.png"));
+        holder.editIcon.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable("bm_autoclick_auto_click_plan_edit.png"));
         holder.editIcon.setOnClickListener(new PlanClickListener2(this, position, 1));
         return convertView;
     }

@@ -1,6 +1,6 @@
 package com.dalvavik.multiplatforms.android.bomb;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Type 3 marks this entry kind.

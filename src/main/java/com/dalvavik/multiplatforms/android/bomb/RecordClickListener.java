@@ -44,26 +44,26 @@ public final class RecordClickListener implements View.OnClickListener {
             case 0:
                 // Kind 0: owner is a ScriptDecoder whose host is a ScriptListView, and payload is
                 // a ScriptProjectAliasBean.
-                ScriptListView listView = (ScriptListView) ((ScriptDecoder) owner).host;
-                if (listView.footer != null) {
-                    if (ScriptAppUtils.syncLock.manager != null) {
+                ProjectPanel listView = (ProjectPanel) ((ScriptDecoder) owner).target;
+                if (listView.projectDialog != null) {
+                    if (ScriptAppUtils.syncLock.tabFloatMainListener != null) {
                         FloatMenuView.instance.setVisibility(View.GONE);
                     }
 
-                    BombDialog dialog = listView.footer;
+                    ProjectDialog dialog = listView.projectDialog;
                     ScriptProjectAliasBean bean = (ScriptProjectAliasBean) payload;
                     ScriptProjectBean project = ScriptAppUtils.getScriptProject(dialog.getContext(), bean.id);
-                    dialog.scriptProject = project;
+                    dialog.project = project;
                     dialog.gravityMode = position;
                     // If the lookup finds no project, the dialog still shows its previous title
                     // and records.
                     if (project != null) {
                         dialog.titleView.setText(project.projectName);
-                        ScriptItemAdapter adapter = dialog.presenter;
-                        adapter.items = dialog.scriptProject.recordList;
+                        ScriptItemAdapter adapter = dialog.adapter;
+                        adapter.items = dialog.project.recordList;
                         adapter.notifyDataSetChanged();
                     }
-                    listView.footer.show();
+                    listView.projectDialog.show();
                 }
 
                 // The popup is dismissed and cleared whether or not a footer dialog exists.
@@ -85,7 +85,7 @@ public final class RecordClickListener implements View.OnClickListener {
                         // Hidden before the editor opens; without a current activity nothing opens
                         // and the dialog stays hidden.
                         dialog.hide();
-                        Activity activity = DialogManager.getInstance().getCurrentActivity();
+                        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
                         switch (record.scriptRecordType) {
                             case CLICK:
                             case SWIPE:
@@ -101,9 +101,9 @@ public final class RecordClickListener implements View.OnClickListener {
                             case NUMBER: {
                                 // A deep copy, so edits made in the property dialog leave the
                                 // adapter's list unchanged.
-                                List items = (List) ZipUtils.deepCopy(((ScriptItemAdapter)dialog.owner).items);
+                                List items = (List) ZipUtils.deepCopy(((ScriptItemAdapter)dialog.adapter).items);
                                 if (activity != null) {
-                                    ScriptPropertyDialog propertyDialog = new ScriptPropertyDialog(activity, items, record.scriptRecordType, record.scriptMatchBean, i);
+                                    MatchDialog propertyDialog = new MatchDialog(activity, items, record.scriptRecordType, record.scriptMatchBean, i);
                                     propertyDialog.propertyListener = new DeferredAction(dialogManager, propertyDialog, 7);
                                     propertyDialog.show();
                                 }
@@ -113,9 +113,9 @@ public final class RecordClickListener implements View.OnClickListener {
                                 break;
                         }
                     } else {
-                        BombDialog dialog = (BombDialog) dialogManager.dialog;
+                        ProjectDialog dialog = (ProjectDialog) dialogManager.dialog;
                         dialog.hide();
-                        Activity activity = DialogManager.getInstance().getCurrentActivity();
+                        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
                         switch (record.scriptRecordType) {
                             case CLICK:
                             case SWIPE:
@@ -127,12 +127,12 @@ public final class RecordClickListener implements View.OnClickListener {
                                 break;
                             case NUMBER:
                             case TEXT: {
-                                List items = (List) ZipUtils.deepCopy(dialog.presenter.items);
+                                List items = (List) ZipUtils.deepCopy(dialog.adapter.items);
                                 if (activity != null) {
-                                    ScriptPropertyDialog propertyDialog = new ScriptPropertyDialog(activity, items, record.scriptRecordType, record.scriptMatchBean, i);
-                                    // Only this branch sets selectedProject; dialog.scriptProject
+                                    MatchDialog propertyDialog = new MatchDialog(activity, items, record.scriptRecordType, record.scriptMatchBean, i);
+                                    // Only this branch sets selectedProject; dialog.project
                                     // must be non-null here.
-                                    propertyDialog.selectedProject = new ScriptProjectAliasBean(dialog.scriptProject.id, dialog.scriptProject.projectName);
+                                    propertyDialog.selectedProject = new ScriptProjectAliasBean(dialog.project.id, dialog.project.projectName);
                                     propertyDialog.propertyListener = new DeferredAction(dialogManager, propertyDialog, 9);
                                     propertyDialog.show();
                                 }

@@ -26,7 +26,7 @@ public final class ScriptActionRunner extends ActionTask {
    public final void execute() {
       FloatingDialog dialog;
       ProjectDialogCallback callback;
-      RecordAdapter adapter;
+      ScriptItemAdapter adapter;
       ScriptRunner runner;
       Activity activity;
       View view;
@@ -36,7 +36,7 @@ public final class ScriptActionRunner extends ActionTask {
             callback = (ProjectDialogCallback)dialog.host;
             if (callback != null) {
                // dialog.owner must be the RecordAdapter that holds the recorded actions.
-               adapter = (RecordAdapter)dialog.owner;
+               adapter = (ScriptItemAdapter)dialog.adapter;
                List actions = adapter.items;
                int count = actions.size();
                runner = callback.owner;
@@ -51,16 +51,16 @@ public final class ScriptActionRunner extends ActionTask {
                   // The default name numbers from the saved project count. With 2 saved projects
                   // it is "Default Record3". After deletions a name can repeat.
                   ScriptProjectBean project = new ScriptProjectBean(runner.getContext(), "Default Record" + (count + 1), actions);
-                  runner.saveDialog.saveProject(project, true);
-                  runner.saveDialog.show();
-                  runner.refreshView();
+                  runner.editDialog.saveProject(project, true);
+                  runner.editDialog.show();
+                  runner.updateViews();
                } else {
                   // 0 is Toast.LENGTH_SHORT.
                   Toast.makeText(runner.getContext(), "No Action Recorded, Please do action and save.", 0).show();
                }
             }
 
-            view = dialog.buttonView;
+            view = dialog.resumeButton;
             if (view != null) {
                // 8 is View.GONE.
                view.setVisibility(8);
@@ -75,8 +75,8 @@ public final class ScriptActionRunner extends ActionTask {
                runner = callback.owner;
                // With actions already recorded, the user is asked before leaving. Otherwise the
                // state becomes RUNNING and playActions runs with CLICK.
-               if (runner.recordedActions.size() > 0) {
-                  activity = BombController.getInstance().getCurrentActivity();
+               if (runner.actions.size() > 0) {
+                  activity = ActivityTracker.getInstance().getCurrentActivity();
                   // With no current activity nothing is shown, but the floating dialog is still
                   // dismissed below.
                   if (activity != null) {
@@ -93,12 +93,12 @@ public final class ScriptActionRunner extends ActionTask {
                         confirmDialog.cancelView.setText("Exit");
                         confirmDialog.saveView = (TextView)view.findViewWithTag("tip_save");
                         confirmDialog.setContentView(view);
-                        confirmDialog.cancelView.setOnClickListener(new ButtonClickHandler(9, confirmDialog));
+                        confirmDialog.cancelView.setOnClickListener(new IndexedClickListener(9, confirmDialog));
                         confirmDialog.saveView.setOnClickListener(new DialogActionTask(confirmDialog, 5));
                      }
 
                      // The dismiss handler is set whether or not the layout loaded.
-                     confirmDialog.onDismiss = new ClickerFile(callback, confirmDialog, 5);
+                     confirmDialog.action = new DeferredAction(callback, confirmDialog, 5);
                      confirmDialog.show();
                   }
                } else {
@@ -109,7 +109,7 @@ public final class ScriptActionRunner extends ActionTask {
                }
             }
 
-            view = dialog.buttonView;
+            view = dialog.resumeButton;
             if (view != null) {
                view.setVisibility(8);
             }

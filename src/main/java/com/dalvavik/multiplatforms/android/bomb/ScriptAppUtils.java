@@ -733,7 +733,7 @@ public abstract class ScriptAppUtils {
 
             // After sorting, the first failure is thrown and every other one is attached to it as
             // suppressed.
-            Collections.sort(errors, SortComparator.instance);
+            Collections.sort(errors, SortComparator.INSTANCE);
             Throwable throwable = ((StatusResult) errors.get(0)).cause;
 
             for (StatusResult error : (List<StatusResult>) errors.subList(1, errors.size())) {
@@ -792,7 +792,7 @@ public abstract class ScriptAppUtils {
      * while it is false.
      */
     public static boolean initialized;
-    public static final BombController syncLock = new BombController(7);
+    public static final DialogManager syncLock = new DialogManager(7);
     /**
      * Written by generateKeystore after a successful run and read by extractKeystore to prefer the
      * generated key.

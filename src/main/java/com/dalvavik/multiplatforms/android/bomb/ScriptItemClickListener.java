@@ -60,8 +60,7 @@ public final class ScriptItemClickListener implements View.OnClickListener {
          }
          case 1: {
             ScriptDecoder decoder = (ScriptDecoder)target;
-            Object holder = DateFormatHolder.dateFormat;
-            ScriptListPanel panel = (ScriptListPanel)decoder.target;
+            ProjectPanel panel = (ProjectPanel)decoder.target;
             Context context = panel.getContext();
             long id = ((ScriptProjectAliasBean)data).id;
             // The project's key and its entry in "script_all" are changed through one editor, so a
@@ -130,11 +129,11 @@ public final class ScriptItemClickListener implements View.OnClickListener {
          }
          default: {
             // If any link in the owner-to-listener chain is null, the click is ignored.
-            ScriptDecoder owner = (ScriptDecoder)((RecordAdapter)target).owner;
+            ScriptDecoder owner = (ScriptDecoder)((ScriptItemAdapter)target).owner;
             if (owner != null) {
-               BombMarker listener = ((ScriptListPanel)owner.target).listener;
+               RunnerListener listener = ((ProjectPanel)owner.target).listener;
                if (listener != null) {
-                  ((ViewBinder)listener).owner.playProject((ScriptProjectAliasBean)data);
+                  listener.owner.playProject((ScriptProjectAliasBean)data);
                }
             }
          }

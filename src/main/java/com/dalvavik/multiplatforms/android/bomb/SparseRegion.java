@@ -1,6 +1,6 @@
 package com.dalvavik.multiplatforms.android.bomb;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Immutable offset and length pair. Both must be zero or more, which is checked here, so any

@@ -31,24 +31,24 @@ public final class SpinnerClickListener implements View.OnClickListener {
                 // again reverses both.
                 owner.modeTextLayout.setSelected(!owner.modeTextLayout.isSelected());
                 if (owner.modeTextLayout.isSelected()) {
-                    owner.modeText.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_up"));
+                    owner.modeImage.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_up"));
                     owner.modeList.setVisibility(View.VISIBLE);
                 } else {
-                    owner.modeText.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_down"));
+                    owner.modeImage.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_down"));
                     owner.modeList.setVisibility(View.GONE);
                 }
                 break;
             case 2:
                 owner.successTextLayout.setSelected(!owner.successTextLayout.isSelected());
                 if (owner.successTextLayout.isSelected()) {
-                    owner.successText.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_up"));
+                    owner.successImage.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_up"));
                     owner.successList.setVisibility(View.VISIBLE);
                     // successNextText is hidden while the list is open. On closing it reappears
                     // only for JumpNode or JumpProject; for any other type it keeps its current
                     // visibility.
                     owner.successNextText.setVisibility(View.GONE);
                 } else {
-                    owner.successText.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_down"));
+                    owner.successImage.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_down"));
                     owner.successList.setVisibility(View.GONE);
                     if (owner.successType == MatchType.JumpNode || owner.successType == MatchType.JumpProject) {
                         owner.successNextText.setVisibility(View.VISIBLE);
@@ -58,20 +58,20 @@ public final class SpinnerClickListener implements View.OnClickListener {
             case 3:
                 owner.failTextLayout.setSelected(!owner.failTextLayout.isSelected());
                 if (owner.failTextLayout.isSelected()) {
-                    owner.failText.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_up"));
+                    owner.failImage.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_up"));
                     owner.failList.setVisibility(View.VISIBLE);
                 } else {
-                    owner.failText.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_down"));
+                    owner.failImage.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_down"));
                     owner.failList.setVisibility(View.GONE);
                 }
                 break;
             default:
                 owner.timeoutTextLayout.setSelected(!owner.timeoutTextLayout.isSelected());
                 if (owner.timeoutTextLayout.isSelected()) {
-                    owner.timeoutText.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_up"));
+                    owner.timeoutImage.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_up"));
                     owner.timeoutList.setVisibility(View.VISIBLE);
                 } else {
-                    owner.timeoutText.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_down"));
+                    owner.timeoutImage.setBackground(ResourceLoader.loadDrawable("script_ic_spinner_down"));
                     owner.timeoutList.setVisibility(View.GONE);
                 }
                 break;

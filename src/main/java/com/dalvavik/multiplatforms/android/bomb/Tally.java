@@ -1,6 +1,6 @@
 package com.dalvavik.multiplatforms.android.bomb;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Mutable counter. Equality and hash use only count, so a Tally used as a hash key must not

@@ -19,7 +19,7 @@ import java.util.List;
  * ScriptProjectAliasBean or MatchType elements to match that type, or getItem and getView throw
  * ClassCastException.
  */
-public final class RecordAdapter extends BaseAdapter {
+public final class ScriptItemAdapter extends BaseAdapter {
    // 0: recorded actions, 1: saved projects, other: match types
    public final int viewType;
    /**
@@ -102,14 +102,14 @@ public final class RecordAdapter extends BaseAdapter {
                case NUMBER:
                   detail = "";
                   if (!TextUtils.isEmpty(item.scriptMatchBean.content)) {
-                     detail = ZipConstants.concatThree("（", item.scriptMatchBean.content, "）");
+                     detail = "（" + item.scriptMatchBean.content + "）";
                   }
                   break;
                case CLICK:
                case SWIPE:
                   detail = "";
                   if (!TextUtils.isEmpty(item.scriptActionBean.name)) {
-                     detail = ZipConstants.concatThree("（", item.scriptActionBean.name, "）");
+                     detail = "（" + item.scriptActionBean.name + "）";
                   }
                   break;
                default:
@@ -192,11 +192,11 @@ public final class RecordAdapter extends BaseAdapter {
       }
    }
 
-   public RecordAdapter() {
+   public ScriptItemAdapter() {
       this.viewType = 1;
    }
 
-   public RecordAdapter(List items, int viewType) {
+   public ScriptItemAdapter(List items, int viewType) {
       this.viewType = viewType;
       this.items = items;
    }
