@@ -1,6 +1,5 @@
 package com.dalvavik.multiplatforms.android.bomb;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,16 +33,16 @@ public abstract class KeyToolRunner {
             } catch (IOException ignored) {
             }
         }
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
         InputStream in = process.getInputStream();
+        byte[] output;
         try {
-            ScriptAppUtils.copyStream(in, output);
+            output = in.readAllBytes();
         } finally {
             in.close();
         }
         int code = process.waitFor();
         if (code != 0) {
-            throw new ProcessException("keytool exited with " + code + ": " + output.toString("UTF-8"));
+            throw new ProcessException("keytool exited with " + code + ": " + new String(output, StandardCharsets.UTF_8));
         }
     }
 }

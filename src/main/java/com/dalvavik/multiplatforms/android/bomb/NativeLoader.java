@@ -1,11 +1,11 @@
 package com.dalvavik.multiplatforms.android.bomb;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -25,12 +25,7 @@ public abstract class NativeLoader {
     public static void copyResource(URL resource, File target) throws IOException {
         InputStream in = resource.openStream();
         try {
-            OutputStream out = new FileOutputStream(target);
-            try {
-                ScriptAppUtils.copyStream(in, out);
-            } finally {
-                out.close();
-            }
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } finally {
             in.close();
         }
