@@ -29,7 +29,8 @@ public final class SortComparator implements Comparator {
                String secondMessage = s1.getMessage();
                byte firstRank;
                // A message containing java.library.path ranks 0, and a null or other message ranks
-               // 1. secondRank - firstRank puts rank 0 first.
+               // 1. secondRank - firstRank puts rank 1 first, so a telling error comes before a
+               // plain not-found one.
                if (firstMessage != null && firstMessage.contains("java.library.path")) {
                   firstRank = 0;
                } else {
