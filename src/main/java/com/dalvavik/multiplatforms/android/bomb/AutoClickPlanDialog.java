@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.joke.basetoollib.LoadDrawableUtils;
 import com.joke.connectdevice.bean.AutoClickPlanBean;
 
 /**

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.joke.basetoollib.LoadDrawableUtils;
 import com.joke.connectdevice.bean.AutoClickPlanBean;
 
 import java.util.ArrayList;

@@ -355,7 +355,7 @@ public abstract class ScriptAppUtils {
     public static AutoClickDialog showTipDialog(Context context,
                                                 String title,
                                                 String tip,
-                                                DialogCallback listener) {
+                                                PlanCallback listener) {
         AutoClickDialog dialog = AutoClickDialog.create(context,
                 1, true);
         // The title argument is shown as HTML in the content area, the heading is always "Tips",

@@ -1,0 +1,57 @@
+package com.dalvavik.multiplatforms.android.bomb;
+
+import com.joke.connectdevice.bean.AutoClickPlanBean;
+
+import java.util.List;
+
+/**
+ * Confirm callbacks of the auto-clicker's tip dialogs. Kind 1 (target: FloatMenuView) closes the
+ * plan editor and reloads the list. Kind 4 (target: TipPopup) deletes the popup's pointer and
+ * numbers the rest 1..n again.
+ */
+public final class InstallCallback implements PlanCallback {
+    public final int kind;
+    public final Object target;
+
+    public InstallCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        AutoClicker clicker = ClickerStateHolder.state;
+        switch (this.kind) {
+            case 1: {
+                DeferredAction planHolder = ((FloatMenuView) this.target).planHolder;
+                if (planHolder != null && planHolder.payload != null) {
+                    ((AutoClickFloatingWindow) planHolder.payload).release();
+                }
+                clicker.clearPointers();
+                clicker.plan = null;
+                if (planHolder != null) {
+                    planHolder.loadPlans();
+                }
+                return;
+            }
+            case 4: {
+                TipPopup popup = (TipPopup) this.target;
+                popup.dismiss();
+                AutoClickPlanBean plan = clicker.plan;
+                if (plan == null) {
+                    return;
+                }
+                List<FloatPointer> pointers = plan.getPointerViewList();
+                pointers.remove(popup.floatPointer);
+                popup.floatPointer.release();
+                for (int index = 0; index < pointers.size(); index++) {
+                    pointers.get(index).setName(String.valueOf(index + 1));
+                    pointers.get(index).setFocus(index == pointers.size() - 1);
+                }
+                clicker.paused = true;
+                return;
+            }
+            default:
+        }
+    }
+}
