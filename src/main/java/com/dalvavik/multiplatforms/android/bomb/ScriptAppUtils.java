@@ -474,6 +474,19 @@ public abstract class ScriptAppUtils {
     }
 
     /**
+     * Stores a new project and appends its alias to the list, in one commit.
+     */
+    public static void addScriptProject(Context context, ScriptProjectBean projectBean) {
+        SharedPreferences sp = getScriptPreferences(context);
+        if (sp != null) {
+            List<ScriptProjectAliasBean> allScriptProjects = getAllScriptProjects(context);
+            allScriptProjects.add(new ScriptProjectAliasBean(projectBean.id, projectBean.projectName));
+            sp.edit().putString("script_" + projectBean.id, GsonUtils.toJson(projectBean))
+                    .putString("script_all", GsonUtils.toJson(allScriptProjects)).commit();
+        }
+    }
+
+    /**
      * Both forward and backward slashes count as separators, whatever the platform.
      */
     public static boolean endsWithSeparator(String p) {
