@@ -5,8 +5,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Receives the SpeedView's events. Kind 0 hands them to the xhook (ScriptAppUtils.handleXhookEvent:
- * 2 start, 3 stop, 4 change while running) and to the cheat engine: a start first runs
- * CheatStartTask, and every event sends its speed with SendDoubleTask. The cheat-engine tasks run
+ * 2 start, 3 stop, 4 change while running) and to the cheat engine: every event sends its speed
+ * with SendDoubleTask, and a start then runs CheatStartTask. The cheat-engine tasks run
  * in order on one worker thread, off the UI thread.
  */
 public final class SpeedChangeHandler {
@@ -21,10 +21,10 @@ public final class SpeedChangeHandler {
         switch (this.kind) {
             case 0:
                 ScriptAppUtils.handleXhookEvent(type, value);
+                worker.execute(new SendDoubleTask(value));
                 if (type == 2) {
                     worker.execute(new CheatStartTask());
                 }
-                worker.execute(new SendDoubleTask(value));
                 return;
             default:
         }
