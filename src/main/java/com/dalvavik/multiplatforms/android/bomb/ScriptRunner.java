@@ -138,11 +138,7 @@ public final class ScriptRunner extends FrameLayout {
             return;
         }
         boolean playing = this.playingProject != null;
-        int home = playing ? GONE : VISIBLE;
-        this.homeBack.setVisibility(home);
-        this.homeRecord.setVisibility(home);
-        this.homeText.setVisibility(home);
-        this.homeNumber.setVisibility(home);
+        this.homeRoot.setVisibility(playing ? GONE : VISIBLE);
         this.playLayout.setVisibility(playing ? VISIBLE : GONE);
         boolean recording = isRecording();
         this.homeRecordText.setText(recording ? "Stop" : "Record");
