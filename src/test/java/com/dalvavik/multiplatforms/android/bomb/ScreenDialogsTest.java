@@ -110,6 +110,7 @@ public class ScreenDialogsTest {
         assertTrue(dialog.isShowing());
 
         // Cancel hands -1 to whatever callback the shower set (here the pointer popup's, which closes it).
+        ClickerStateHolder.state.plan = null; // no plan left open by an earlier test
         TipPopup popup = new TipPopup(host, null);
         popup.showAtLocation(host.getWindow().getDecorView(), 0, 0, 0);
         dialog.callback = new InstallCallback(4, popup);
