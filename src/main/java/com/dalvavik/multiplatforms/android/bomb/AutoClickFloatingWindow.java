@@ -96,20 +96,13 @@ public final class AutoClickFloatingWindow implements PointerWindow, DialogInter
     }
 
     /**
-     * Removes the bar, stops the run, drops this window's PlanContext and closes its dialog.
+     * Removes the bar, stops the run and closes its dialog.
      */
     @Override
     public void release() {
         cancel();
         AutoClicker clicker = ClickerStateHolder.state;
         clicker.stop();
-        if (clicker.stateListeners != null) {
-            for (StateListener listener : new ArrayList<>(clicker.stateListeners)) {
-                if (listener instanceof PlanContext && ((PlanContext) listener).window == this) {
-                    clicker.stateListeners.remove(listener);
-                }
-            }
-        }
         if (this.nodeDialog != null && this.nodeDialog.isShowing()) {
             this.nodeDialog.dismiss();
         }

@@ -2,7 +2,6 @@ package com.dalvavik.multiplatforms.android.bomb;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Toast;
 
 import com.joke.connectdevice.bean.AutoClickPlanBean;
 
@@ -43,8 +42,6 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 if (clicker.isRunning()) {
                     clicker.stop();
-                } else if (pointers.isEmpty()) {
-                    Toast.makeText(this.activity, "Please add a node first", 0).show();
                 } else {
                     clicker.start();
                 }

@@ -2,7 +2,6 @@ package com.dalvavik.multiplatforms.android.bomb;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Toast;
 
 import com.joke.connectdevice.bean.AutoClickPlanBean;
 
@@ -44,7 +43,6 @@ public final class PlanClickListener implements View.OnClickListener {
         }
         panel.setVisibility(View.GONE);
         if (clicker.savePlan(this.activity, plan, this.kind == 0)) {
-            Toast.makeText(this.activity, "Saved " + plan.getPlanName(), 0).show();
             if (window.recordCallback != null) {
                 ((DeferredAction) window.recordCallback.target).loadPlans();
             }

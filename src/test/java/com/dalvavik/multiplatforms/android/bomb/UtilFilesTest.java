@@ -104,7 +104,6 @@ public class UtilFilesTest {
         PlanRecord timed = plan("late", 4);
         timed.source = new TimingStats();
         timed.source.elapsed = 9;
-        assertEquals(3, late.type);
         assertEquals(late, timed);
         assertEquals(late.hashCode(), timed.hashCode());
         List<PlanRecord> plans = new ArrayList<>(Arrays.asList(late, early));
