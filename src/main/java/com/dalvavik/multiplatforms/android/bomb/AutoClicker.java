@@ -61,16 +61,15 @@ public final class AutoClicker implements Runnable {
     }
 
     /**
-     * Stops the run and removes the current plan's pointer windows.
+     * Stops the run and takes the current plan's pointer windows off the screen. The plan keeps
+     * its pointers, so showing it again puts them back.
      */
     public void clearPointers() {
         stop();
         if (this.plan != null) {
-            List<FloatPointer> pointers = this.plan.getPointerViewList();
-            for (FloatPointer pointer : pointers) {
-                pointer.release();
+            for (FloatPointer pointer : this.plan.getPointerViewList()) {
+                pointer.cancel();
             }
-            pointers.clear();
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Confirm callbacks of the auto-clicker's tip dialogs. Kind 1 (target: FloatMenuView) closes the
- * plan editor and reloads the list. Kind 4 (target: TipPopup) deletes the popup's pointer and
+ * plan editor and brings the list up to date. Kind 4 (target: TipPopup) deletes the popup's pointer and
  * numbers the rest 1..n again.
  */
 public final class InstallCallback implements PlanCallback {
@@ -29,8 +29,11 @@ public final class InstallCallback implements PlanCallback {
                 }
                 clicker.clearPointers();
                 clicker.plan = null;
-                if (planHolder != null) {
+                // Reloads only when plans are stored: loadPlans opens a new plan on an empty store.
+                if (planHolder != null && !ZipUtils.loadAutoClickBeans(ActivityTracker.getInstance().getCurrentActivity()).isEmpty()) {
                     planHolder.loadPlans();
+                } else if (planHolder != null && planHolder.holder != null) {
+                    ((ScriptHolder) planHolder.holder).refresh();
                 }
                 return;
             }

@@ -185,6 +185,8 @@ public final class MatchDialog extends Dialog {
             this.timeoutType = matchBean.timeoutType;
             this.timeoutText.setText(this.timeoutType.getValue());
             this.successJump = matchBean.successJump;
+            this.failJump = matchBean.failJump;
+            this.timeoutJump = matchBean.timeoutJump;
             // The stored index is range-checked before it is read from actionList, so an
             // out-of-range jump simply leaves the label hidden. Example: index 2 shows "3 TEXT"
             // when that action is a text record.

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.joke.connectdevice.bean.AutoClickPlanBean;
 
 import org.junit.Before;
@@ -369,6 +370,72 @@ public class AutoClickTest {
         // Nothing is left, so a new empty plan opens (as loadPlans does with empty storage).
         assertEquals(0, window().planBean.getId());
         assertEquals(View.VISIBLE, holder.emptyLayout.getVisibility());
+    }
+
+    /** Names the open plan through the bar's settings and saves it with the bar's Save. */
+    void nameAndSave(String name) {
+        window().floatView.getSettingLayout().performClick();
+        AutoClickPlanDialog dialog = (AutoClickPlanDialog) ShadowDialog.getLatestDialog();
+        dialog.nameField.setText(name);
+        dialog.saveButton.performClick();
+        window().floatView.getSaveLayout().performClick();
+        window().floatView.getTvSave().performClick();
+    }
+
+    static int rowOf(ScriptHolder holder, String name) {
+        for (int i = 0; i < holder.adapter.getCount(); i++) {
+            if (name.equals(rowName(holder, i))) {
+                return i;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void switchingBetweenSavedPlansKeepsTheirPoints() {
+        ScriptHolder holder = openTab();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        addNodes(0);
+        nameAndSave("Alpha");
+        menu.logoView.performClick();
+        createButton(holder).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        addNodes(1, 2);
+        nameAndSave("Beta");
+        long beta = ClickerStateHolder.state.plan.getId();
+        for (String name : new String[]{"Beta", "Alpha", "Beta"}) {
+            menu.logoView.performClick();
+            int index = rowOf(holder, name);
+            holder.listView.performItemClick(row(holder, index), index, 0);
+            idle();
+        }
+        assertEquals(3, pointers().size());
+        for (FloatPointer pointer : pointers()) {
+            assertTrue(pointer.isShowing());
+        }
+        menu.logoView.performClick();
+        ((RowHolder) row(holder, rowOf(holder, "Beta")).getTag()).editIcon.performClick();
+        AutoClickPlanDialog dialog = (AutoClickPlanDialog) ShadowDialog.getLatestDialog();
+        dialog.nameField.setText("Gamma");
+        dialog.saveButton.performClick();
+        String content = JsonParser.parseString(prefs().getString("connect_" + beta, "")).getAsJsonObject()
+                .get("planContent").getAsString();
+        assertTrue(content.contains("Gamma"));
+        assertEquals(3, JsonParser.parseString(content).getAsJsonObject().getAsJsonArray("pointerList").size());
+    }
+
+    @Test
+    public void closingTheEditorWithNothingSavedLetsTheOtherTabsOpen() {
+        menu = BombPlugin.start(host, true, true, true);
+        menu.logoView.performClick();
+        menu.autoClickTab.performClick();
+        idle();
+        window().floatView.getIvCloseContainer().performClick();
+        idle();
+        assertFalse(window().showing);
+        menu.logoView.performClick();
+        menu.speedTab.performClick();
+        assertEquals(View.VISIBLE, menu.speedIndicator.getVisibility());
     }
 
     @Test

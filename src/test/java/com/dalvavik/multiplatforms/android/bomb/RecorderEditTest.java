@@ -310,6 +310,22 @@ public class RecorderEditTest {
     }
 
     @Test
+    public void savingAMatchAgainKeepsItsFailAndTimeoutJumps() {
+        ProjectDialog dialog = openEditor();
+        MatchDialog md = openMatch(dialog);
+        choose(md.failTextLayout, md.failList, MatchType.JumpProject);
+        click(row((ListView) tag(jumpPicker(Arrays.asList("Alpha", "Beta")), "jump_list"), 1).findViewWithTag("text"));
+        choose(md.timeoutTextLayout, md.timeoutList, MatchType.JumpNode);
+        click(row((ListView) tag(jumpPicker(nodes()), "jump_list"), 1).findViewWithTag("text"));
+        click(md.saveButton);
+
+        click(openMatch(dialog).saveButton);
+        ScriptMatchBean saved = stored(7).recordList.get(2).scriptMatchBean;
+        assertEquals(8, saved.failJump.scriptProjectId);
+        assertEquals(1, saved.timeoutJump.scriptActionIndex);
+    }
+
+    @Test
     public void jumpPickerCancelKeepsThePreviousOutcome() {
         MatchDialog md = openMatch(openEditor());
         choose(md.successTextLayout, md.successList, MatchType.JumpProject);
