@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Confirm callbacks of the auto-clicker's tip dialogs. Kind 1 (target: FloatMenuView) closes the
- * plan editor and brings the list up to date. Kind 4 (target: TipPopup) deletes the popup's pointer and
- * numbers the rest 1..n again.
+ * plan editor and brings the list up to date. Kind 4 (target: TipPopup) deletes the popup's
+ * pointer and numbers the rest 1..n again.
  */
 public final class InstallCallback implements PlanCallback {
     public final int kind;
