@@ -70,7 +70,7 @@ public class AttributeDefaultsHandler extends ChainHandler {
         List p1 = attributes;
         if (p1 != null) {
             for (ResourceRef resRef : (List<ResourceRef>) p1) {
-                if (!matchedAttributes.contains(resRef)) {
+                if (resRef != null && !matchedAttributes.contains(resRef)) {
                     int id = resRef.resolveId();
                     int type = resRef.resolveType();
                     super.dispatchEvent("http://schemas.android.com/apk/res/android", resRef.name, id, type, resRef.value);

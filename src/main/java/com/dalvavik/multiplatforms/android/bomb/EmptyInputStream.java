@@ -3,16 +3,16 @@ package com.dalvavik.multiplatforms.android.bomb;
 import java.io.InputStream;
 
 /**
- * Every read yields a zero byte and never -1. skip reports all n bytes skipped.
+ * A stream with no data: every read reports the end (-1), and skip skips nothing.
  */
 public final class EmptyInputStream extends InputStream {
     @Override
     public int read() {
-        return 0;
+        return -1;
     }
 
     @Override
     public long skip(long n) {
-        return n;
+        return 0;
     }
 }

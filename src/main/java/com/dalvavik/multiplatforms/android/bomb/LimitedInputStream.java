@@ -25,7 +25,7 @@ public final class LimitedInputStream extends InputStream {
 
     @Override
     public int read() throws IOException {
-        int result = read(buffer, 0, buffer.length);
+        int result = read(buffer, 0, 1);
 
         // Masking with 0xFF gives 0 to 255, so -1 only ever means end of stream.
         return result == -1 ? -1 : buffer[0] & 0xFF;

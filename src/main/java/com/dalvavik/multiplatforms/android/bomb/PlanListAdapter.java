@@ -2,7 +2,6 @@ package com.dalvavik.multiplatforms.android.bomb;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
@@ -142,8 +141,7 @@ public final class PlanListAdapter extends BaseAdapter {
             for (int i = 0; i < 8; i++) {
                 radius[i] = ZipUtils.dpToPxInt(6, context);
             }
-            RectF rf = new RectF(0, 0, 0, 0);
-            RoundRectShape rr = new RoundRectShape(radius, rf, radius);
+            RoundRectShape rr = new RoundRectShape(radius, null, null);
             ShapeDrawable normal = new ShapeDrawable(rr);
             normal.getPaint().setColor(Color.parseColor("#0affffff"));
             uhp.setBackground(normal);

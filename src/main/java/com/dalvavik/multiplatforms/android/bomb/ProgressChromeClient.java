@@ -32,6 +32,7 @@ public final class ProgressChromeClient extends WebChromeClient {
                     webViewDialog.progressBar.setProgress(newProgress);
                     return;
                 } else {
+                    webViewDialog.progressBar.setProgress(newProgress);
                     return;
                 }
             default:
@@ -45,6 +46,7 @@ public final class ProgressChromeClient extends WebChromeClient {
                     webViewDialog2.progressBar.setProgress(newProgress);
                     return;
                 } else {
+                    webViewDialog2.progressBar.setProgress(newProgress);
                     return;
                 }
         }

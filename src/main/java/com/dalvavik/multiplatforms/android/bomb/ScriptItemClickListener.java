@@ -52,8 +52,9 @@ public final class ScriptItemClickListener implements View.OnClickListener {
             }
 
             Activity activity = (Activity)data;
-            activity.isFinishing();
-            activity.isDestroyed();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+               break;
+            }
             AutoClickNodeDialog dialog = new AutoClickNodeDialog(activity, pointerBean);
             dialog.show();
             break;
@@ -118,12 +119,15 @@ public final class ScriptItemClickListener implements View.OnClickListener {
                   }
 
                   installDialog.downloading = true;
-                  // Any exception while starting the download lands in the catch below and is
-                  // dropped.
+                  // Any exception while starting the download lands in the catch below, which
+                  // hides the bar and allows another tap.
                   FileDownloader.download(url, new ApkDownloadCallback(installDialog, installDialog.getContext().getExternalCacheDir().getAbsolutePath()));
                }
             } catch (Exception e) {
-               // download start failures are ignored
+               installDialog.downloading = false;
+               if (installDialog.progressView != null) {
+                  installDialog.progressView.setVisibility(8);
+               }
             }
             break;
          }

@@ -13,7 +13,7 @@ public final class SortComparator implements Comparator {
    public final int compare(Object obj1, Object obj2) {
       switch (this.type) {
          case 0: {
-            // link errors first, then errors mentioning java.library.path
+            // link errors first; among equals, errors mentioning java.library.path last
             StatusResult first = (StatusResult)obj1;
             StatusResult second = (StatusResult)obj2;
             Throwable s = first.cause;

@@ -37,4 +37,10 @@ public abstract class ZipEntry2 extends BaseRecord {
         // compare equal. This entry's name must be non-null.
         return this.name.equals(((ZipEntry2) obj).name);
     }
+
+    @Override
+    public int hashCode() {
+        // Equal names give equal hashes, as equals requires.
+        return this.name.hashCode();
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -108,6 +109,19 @@ public class ScreenDialogsTest {
         dialog.downloadView.performClick();
         ScreenTestSupport.await(() -> hits.get() == 2 && !dialog.downloading);
         assertTrue(dialog.isShowing());
+
+        // A download that cannot start (no external cache) hides the bar and allows another tap.
+        CloudBean bean = new CloudBean();
+        bean.setDialogConfirmClickLink(link("app.apk"));
+        InstallDialogView noCache = new InstallDialogView(new ContextWrapper(host) {
+            @Override
+            public File getExternalCacheDir() {
+                return null;
+            }
+        }, bean);
+        noCache.downloadView.performClick();
+        assertFalse(noCache.downloading);
+        assertEquals(View.GONE, noCache.progressView.getVisibility());
 
         // Cancel hands -1 to whatever callback the shower set (here the pointer popup's, which closes it).
         ClickerStateHolder.state.plan = null; // no plan left open by an earlier test

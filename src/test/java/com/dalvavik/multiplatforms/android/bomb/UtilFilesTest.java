@@ -76,6 +76,7 @@ public class UtilFilesTest {
         Recorder end = new Recorder();
         ArrayList rules = new ArrayList();
         rules.add(new ResourceRef("debuggable", Boolean.TRUE));
+        rules.add(null); // skipped on dispatch and on release
         rules.add(new ResourceRef("label", "Game"));
         AttributeDefaultsHandler handler = new AttributeDefaultsHandler(end, rules, false);
         String ns = "http://schemas.android.com/apk/res/android";

@@ -149,9 +149,12 @@ public class UtilZipTest {
 
         LimitedInputStream limited = new LimitedInputStream();
         limited.source = new PushbackInputStream(new ByteArrayInputStream(zip));
-        limited.buffer = new byte[1];
+        limited.buffer = new byte[8];
         limited.limit = 3;
-        assertArrayEquals(Arrays.copyOf(zip, 3), ScriptAppUtils.readAllBytes(limited, false));
+        assertEquals(zip[0] & 0xFF, limited.read()); // one byte a call, whatever the scratch size
+        assertEquals(zip[1] & 0xFF, limited.read());
+        assertArrayEquals(Arrays.copyOfRange(zip, 2, 3), ScriptAppUtils.readAllBytes(limited, false));
+        assertEquals(-1, new EmptyInputStream().read());
 
         SeekableOutputStream out = new SeekableOutputStream();
         out.target = new RandomAccessTarget();
