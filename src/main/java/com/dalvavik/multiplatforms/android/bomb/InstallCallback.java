@@ -30,10 +30,12 @@ public final class InstallCallback implements PlanCallback {
                 clicker.clearPointers();
                 clicker.plan = null;
                 // Reloads only when plans are stored: loadPlans opens a new plan on an empty store.
-                if (planHolder != null && !ZipUtils.loadAutoClickBeans(ActivityTracker.getInstance().getCurrentActivity()).isEmpty()) {
-                    planHolder.loadPlans();
-                } else if (planHolder != null && planHolder.holder != null) {
-                    ((ScriptHolder) planHolder.holder).refresh();
+                if (planHolder != null) {
+                    if (!ZipUtils.loadAutoClickBeans(ActivityTracker.getInstance().getCurrentActivity()).isEmpty()) {
+                        planHolder.loadPlans();
+                    } else if (planHolder.holder != null) {
+                        ((ScriptHolder) planHolder.holder).refresh();
+                    }
                 }
                 return;
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
@@ -74,17 +75,17 @@ public class ScreenDialogsTest {
         assertFalse(dialog.isShowing());
     }
 
-    private InstallDialogView installDialog(String link) {
+    private InstallDialogView installDialog(Context context, String link) {
         CloudBean bean = new CloudBean();
         bean.setDialogConfirmClickLink(link);
-        InstallDialogView dialog = new InstallDialogView(host, bean);
+        InstallDialogView dialog = new InstallDialogView(context, bean);
         dialog.show();
         return dialog;
     }
 
     @Test
     public void downloadDialogFetchesOnceAndHandsTheApkToTheInstaller() throws Exception {
-        InstallDialogView dialog = installDialog(link("app.apk"));
+        InstallDialogView dialog = installDialog(host, link("app.apk"));
         dialog.downloadView.performClick();
         assertTrue(dialog.downloading);
         assertEquals(View.VISIBLE, dialog.progressView.getVisibility());
@@ -101,7 +102,7 @@ public class ScreenDialogsTest {
 
     @Test
     public void failedDownloadHidesTheBarAndAllowsAnotherTry() throws Exception {
-        InstallDialogView dialog = installDialog(link("missing.apk"));
+        InstallDialogView dialog = installDialog(host, link("missing.apk"));
         dialog.downloadView.performClick();
         ScreenTestSupport.await(() -> !dialog.downloading);
         assertEquals(View.GONE, dialog.progressView.getVisibility());
@@ -111,14 +112,12 @@ public class ScreenDialogsTest {
         assertTrue(dialog.isShowing());
 
         // A download that cannot start (no external cache) hides the bar and allows another tap.
-        CloudBean bean = new CloudBean();
-        bean.setDialogConfirmClickLink(link("app.apk"));
-        InstallDialogView noCache = new InstallDialogView(new ContextWrapper(host) {
+        InstallDialogView noCache = installDialog(new ContextWrapper(host) {
             @Override
             public File getExternalCacheDir() {
                 return null;
             }
-        }, bean);
+        }, link("app.apk"));
         noCache.downloadView.performClick();
         assertFalse(noCache.downloading);
         assertEquals(View.GONE, noCache.progressView.getVisibility());
