@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Editing and deleting saved projects (issue 5, jobs 9 and 10), from the menu's Click-Recorder
+ * Editing and deleting saved projects, from the menu's Click-Recorder
  * tab: project list, item popup, project dialog, action and match editors, jump pickers.
  */
 @RunWith(RobolectricTestRunner.class)

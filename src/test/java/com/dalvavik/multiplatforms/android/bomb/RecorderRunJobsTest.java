@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Issue 5, jobs 1 to 8, from the menu's Click-Recorder tab. */
+/** Recording, saving, listing and playing projects, from the menu's Click-Recorder tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderRunJobsTest extends RecorderRunBase {
     @Test

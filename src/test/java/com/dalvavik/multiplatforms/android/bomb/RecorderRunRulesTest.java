@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 5: the rules under the jobs: labels, the project limit, playback controls, match outcomes and jumps. */
+/** The rules under the Click-Recorder's jobs: labels, the project limit, playback controls, match outcomes and jumps. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderRunRulesTest extends RecorderRunBase {
     static ScriptRecordBean click(int x, int y, long delay) {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3, purpose 5: document-tree files through DeferredAction kind 10, ScriptAppUtils and UriTask. */
+/** Document-tree files through DeferredAction kind 10, ScriptAppUtils and UriTask. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilDocumentTest {
     static final String AUTHORITY = "util.test.documents";

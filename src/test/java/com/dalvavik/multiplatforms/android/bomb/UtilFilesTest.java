@@ -26,7 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3, purposes 6 to 8: files, the attribute chain, UTF-8 names and the orderings. */
+/** Files, the attribute chain, UTF-8 names and the orderings. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilFilesTest {
     @Rule

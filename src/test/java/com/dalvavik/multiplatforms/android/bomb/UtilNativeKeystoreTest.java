@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3, purposes 2 and 3: conscrypt's native library and the signing keystore. */
+/** Conscrypt's native library and the signing keystore. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilNativeKeystoreTest {
     @After

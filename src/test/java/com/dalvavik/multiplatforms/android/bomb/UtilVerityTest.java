@@ -13,7 +13,7 @@ import java.util.concurrent.Phaser;
 
 import org.junit.Test;
 
-/** Issue 3, purpose 4: one digest run of UriTask kind 1. */
+/** One digest run of UriTask kind 1. */
 public class UtilVerityTest {
     @Test
     public void bufferIsHashedIn4096ByteChunksWithTheSalt() throws Exception {

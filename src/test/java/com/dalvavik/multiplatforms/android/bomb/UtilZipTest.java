@@ -25,7 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3, purpose 1: zip names, single and split archives, and the stream helpers. */
+/** Zip names, single and split archives, and the stream helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilZipTest {
     @Rule
