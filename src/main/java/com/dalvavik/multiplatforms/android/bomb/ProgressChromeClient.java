@@ -1,6 +1,7 @@
 package com.dalvavik.multiplatforms.android.bomb;
 
 import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -12,8 +13,8 @@ public final class ProgressChromeClient extends WebChromeClient {
     public final Dialog dialog;
     public final int kind;
 
-    public ProgressChromeClient(Dialog dialog, int i) {
-        this.kind = i;
+    public ProgressChromeClient(Dialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
     }
 
@@ -23,12 +24,12 @@ public final class ProgressChromeClient extends WebChromeClient {
             case 0:
                 super.onProgressChanged(webView, newProgress);
                 WebViewDialog webViewDialog = (WebViewDialog) this.dialog;
-                // From 99 onward the load counts as finished and the bar is set to GONE (8).
+                // From 99 onward the load counts as finished and the bar is set to GONE.
                 if (newProgress >= 99) {
-                    webViewDialog.progressBar.setVisibility(8);
+                    webViewDialog.progressBar.setVisibility(View.GONE);
                     return;
-                } else if (webViewDialog.progressBar.getVisibility() == 8) {
-                    webViewDialog.progressBar.setVisibility(0);
+                } else if (webViewDialog.progressBar.getVisibility() == View.GONE) {
+                    webViewDialog.progressBar.setVisibility(View.VISIBLE);
                     webViewDialog.progressBar.setProgress(newProgress);
                     return;
                 } else {
@@ -39,10 +40,10 @@ public final class ProgressChromeClient extends WebChromeClient {
                 super.onProgressChanged(webView, newProgress);
                 WebViewDialog webViewDialog2 = (WebViewDialog) this.dialog;
                 if (newProgress >= 99) {
-                    webViewDialog2.progressBar.setVisibility(8);
+                    webViewDialog2.progressBar.setVisibility(View.GONE);
                     return;
-                } else if (webViewDialog2.progressBar.getVisibility() == 8) {
-                    webViewDialog2.progressBar.setVisibility(0);
+                } else if (webViewDialog2.progressBar.getVisibility() == View.GONE) {
+                    webViewDialog2.progressBar.setVisibility(View.VISIBLE);
                     webViewDialog2.progressBar.setProgress(newProgress);
                     return;
                 } else {
