@@ -20,9 +20,9 @@ import java.util.ArrayList;
  * have; a mismatched target throws ClassCastException.
  */
 public final class IndexedClickListener implements View.OnClickListener {
-    public IndexedClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public IndexedClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     public final int action;
@@ -52,19 +52,17 @@ public final class IndexedClickListener implements View.OnClickListener {
                 if (ScriptAppUtils.getAllScriptProjects(scriptPanelHolder.getContext()).size() < 20) {
                     RunnerListener panelListener = scriptPanelHolder.listener;
                     if (panelListener != null) {
-                        RunnerListener viewBinder = panelListener;
-                        ScriptRunner scriptRunner = viewBinder.owner;
+                        ScriptRunner scriptRunner = panelListener.owner;
                         scriptRunner.setRecording(true);
-                        // Visibility 8 hides the idle view and 0 shows the recording view.
-                        scriptRunner.projectPanel.setVisibility(8);
-                        scriptRunner.homeView.setVisibility(0);
+                        scriptRunner.projectPanel.setVisibility(View.GONE);
+                        scriptRunner.homeView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
                 Activity activity = ActivityTracker.getInstance().getTopActivity();
                 if (activity != null) {
-                    Toast.makeText(activity, "Records Maximum for Recorder！", 0).show();
+                    Toast.makeText(activity, "Records Maximum for Recorder！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -80,28 +78,27 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             case 4:
                 MetaSelectAppAbility metaSelectAppAbility = (MetaSelectAppAbility) this.target;
-                ArrayList arrayList = metaSelectAppAbility.pendingApps;
+                ArrayList pendingApps = metaSelectAppAbility.pendingApps;
                 try {
                     // With nothing pending, the activity finishes without setting a result.
-                    if (arrayList.isEmpty()) {
+                    if (pendingApps.isEmpty()) {
                         metaSelectAppAbility.finish();
                         return;
                     }
                     // The two lists are parallel: index i in each comes from the same pair, in the
                     // order of pendingApps.
-                    ArrayList arrayList2 = new ArrayList(arrayList.size());
-                    ArrayList arrayList3 = new ArrayList(arrayList.size());
-                    for (Object item : arrayList) {
+                    ArrayList appInfos = new ArrayList(pendingApps.size());
+                    ArrayList uris = new ArrayList(pendingApps.size());
+                    for (Object item : pendingApps) {
                         Pair pair = (Pair) item;
-                        arrayList2.add((ApplicationInfo) pair.first);
-                        arrayList3.add((Uri) pair.second);
+                        appInfos.add((ApplicationInfo) pair.first);
+                        uris.add((Uri) pair.second);
                     }
                     Intent intent = new Intent();
                     intent.setData(Uri.parse("https://www.appstore.example"));
-                    intent.putExtra("dalvavik.com_list_applicationInfo", arrayList2);
-                    intent.putExtra("dalvavik.com_list_uri", arrayList3);
-                    // A result code of -1 is RESULT_OK.
-                    metaSelectAppAbility.setResult(-1, intent);
+                    intent.putExtra("dalvavik.com_list_applicationInfo", appInfos);
+                    intent.putExtra("dalvavik.com_list_uri", uris);
+                    metaSelectAppAbility.setResult(Activity.RESULT_OK, intent);
                     metaSelectAppAbility.finish();
                     return;
                 } catch (Exception e) {
@@ -133,30 +130,30 @@ public final class IndexedClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                EditDialog bombListener = (EditDialog) this.target;
-                ScriptEventSink scriptEventSink = bombListener.callback;
+                EditDialog editDialog = (EditDialog) this.target;
+                ScriptEventSink scriptEventSink = editDialog.callback;
                 if (scriptEventSink != null) {
                     // The sink is cancelled before the dialog is dismissed. Without a sink, the
                     // dialog is still dismissed.
                     scriptEventSink.cancel();
                 }
-                bombListener.dismiss();
+                editDialog.dismiss();
                 return;
             case 9:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
                 confirmDialog.dismiss();
-                DeferredAction deferredAction2 = confirmDialog.action;
-                if (deferredAction2 != null) {
+                DeferredAction confirmAction = confirmDialog.action;
+                if (confirmAction != null) {
                     // The ScriptState.NONE message is sent before the records are cleared and the
                     // views refreshed.
-                    Message obtain = Message.obtain();
-                    obtain.obj = ScriptState.NONE;
+                    Message message = Message.obtain();
+                    message.obj = ScriptState.NONE;
                     // The action's payload must be a ProjectDialogCallback.
-                    ProjectDialogCallback projectDialogCallback = (ProjectDialogCallback) deferredAction2.payload;
-                    projectDialogCallback.owner.handler.sendMessage(obtain);
-                    ScriptRunner scriptRunner2 = projectDialogCallback.owner;
-                    scriptRunner2.actions.clear();
-                    scriptRunner2.updateViews();
+                    ProjectDialogCallback projectDialogCallback = (ProjectDialogCallback) confirmAction.payload;
+                    projectDialogCallback.owner.handler.sendMessage(message);
+                    ScriptRunner runner = projectDialogCallback.owner;
+                    runner.actions.clear();
+                    runner.updateViews();
                     return;
                 }
                 return;
