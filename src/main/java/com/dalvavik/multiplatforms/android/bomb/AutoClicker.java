@@ -38,8 +38,8 @@ public final class AutoClicker implements Runnable {
 
     public AutoClickPlanBean plan;
     public final HashMap<Long, AutoClickPlanBean> plans = new HashMap<>();
-    /** Width and height of the display in px, set by showPlanWindow (the names are historic). */
-    public int pointerCount, loopIndex;
+    /** Width and height of the display in px, set by showPlanWindow. */
+    public int screenWidth, screenHeight;
     public ArrayList<StateListener> stateListeners;
     /** True when the open plan was changed after it was opened or saved. */
     public boolean paused;
@@ -99,7 +99,7 @@ public final class AutoClicker implements Runnable {
      */
     public boolean savePlan(Context context, AutoClickPlanBean plan, boolean asNew) {
         if (asNew && this.plans.size() >= 20) {
-            Toast.makeText(context, "20 Records Maximum for Auto Clicker Records", 0).show();
+            Toast.makeText(context, "20 Records Maximum for Auto Clicker Records", Toast.LENGTH_SHORT).show();
             return false;
         }
         if (TextUtils.isEmpty(plan.getPlanName())) {
@@ -135,11 +135,11 @@ public final class AutoClicker implements Runnable {
         if (!replaced) {
             beans.add(bean);
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences("HAWAIConnect", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("HAWAIConnect", Context.MODE_PRIVATE).edit();
         editor.putString("connect_" + id, GsonUtils.toJson(bean));
         editor.putString("connect_all", GsonUtils.toJson(beans));
         if (!editor.commit()) {
-            Toast.makeText(context.getApplicationContext(), "Operation not permitted", 0).show();
+            Toast.makeText(context.getApplicationContext(), "Operation not permitted", Toast.LENGTH_SHORT).show();
             return false;
         }
         plan.setId(id);

@@ -498,8 +498,8 @@ public final class DeferredAction {
         // The shown plan becomes the clicker's current plan and is marked checked.
         AutoClicker clicker = ClickerStateHolder.state;
         (clicker.plan = floatingWindow.planBean).setChecked(true);
-        clicker.pointerCount = point.x;
-        clicker.loopIndex = point.y;
+        clicker.screenWidth = point.x;
+        clicker.screenHeight = point.y;
         PlanContext planContext = new PlanContext(floatingWindow, activity);
         // The listener list is created lazily. Every call adds another PlanContext to it.
         if (clicker.stateListeners == null) {
