@@ -21,7 +21,7 @@ public final class AbilityTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             default:
-                Toast.makeText(this.ability, "Unsupported request", 0).show();
+                Toast.makeText(this.ability, "Unsupported request", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

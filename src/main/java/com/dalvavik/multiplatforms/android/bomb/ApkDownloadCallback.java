@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
@@ -46,8 +47,8 @@ public final class ApkDownloadCallback implements Runnable {
         InstallDialogView dialog = this.installDialog;
         if (this.error != null) {
             dialog.downloading = false;
-            dialog.progressView.setVisibility(8);
-            Toast.makeText(dialog.getContext(), "Download failed", 0).show();
+            dialog.progressView.setVisibility(View.GONE);
+            Toast.makeText(dialog.getContext(), "Download failed", Toast.LENGTH_SHORT).show();
             this.error = null;
         } else if (this.file != null) {
             File apk = this.file;
@@ -61,7 +62,7 @@ public final class ApkDownloadCallback implements Runnable {
             try {
                 dialog.getContext().startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(dialog.getContext(), "Saved to " + apk.getAbsolutePath(), 1).show();
+                Toast.makeText(dialog.getContext(), "Saved to " + apk.getAbsolutePath(), Toast.LENGTH_LONG).show();
             }
         } else {
             dialog.progressView.setProgress(this.progress);

@@ -2,6 +2,9 @@ package com.dalvavik.multiplatforms.android.bomb;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -19,7 +22,7 @@ public final class InstallDialogView extends Dialog {
     public InstallCallback callback;
     /** True from the start of a download until it ends or fails. */
     public boolean downloading;
-    /** Horizontal bar, hidden (8) until a download starts. */
+    /** Horizontal bar, hidden until a download starts. */
     public final ProgressBar progressView;
     public final TextView cancelView;
     public final TextView downloadView;
@@ -27,32 +30,32 @@ public final class InstallDialogView extends Dialog {
     public InstallDialogView(Context context, CloudBean cloudBean) {
         super(context);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackgroundColor(0xFF333333);
         int padding = ZipUtils.dpToPxInt(16, context);
         linearLayout.setPadding(padding, padding, padding, padding);
         TextView textView = new TextView(context);
         textView.setText("Download and install the package?");
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         linearLayout.addView(textView);
         this.progressView = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         this.progressView.setMax(100);
-        this.progressView.setVisibility(8);
-        linearLayout.addView(this.progressView, new LinearLayout.LayoutParams(-1, -2));
+        this.progressView.setVisibility(View.GONE);
+        linearLayout.addView(this.progressView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout buttons = new LinearLayout(context);
         this.cancelView = new TextView(context);
         this.cancelView.setText("Cancel");
         this.cancelView.setTextColor(0xFFCCCCCC);
-        this.cancelView.setGravity(17);
+        this.cancelView.setGravity(Gravity.CENTER);
         this.cancelView.setOnClickListener(new IndexedClickListener(5, this));
         buttons.addView(this.cancelView, new LinearLayout.LayoutParams(0, ZipUtils.dpToPxInt(40, context), 1.0f));
         this.downloadView = new TextView(context);
         this.downloadView.setText("Download");
         this.downloadView.setTextColor(0xFF4FC3F7);
-        this.downloadView.setGravity(17);
+        this.downloadView.setGravity(Gravity.CENTER);
         this.downloadView.setOnClickListener(new ScriptItemClickListener(this, cloudBean, 2));
         buttons.addView(this.downloadView, new LinearLayout.LayoutParams(0, ZipUtils.dpToPxInt(40, context), 1.0f));
         linearLayout.addView(buttons);
-        setContentView(linearLayout, new ViewGroup.LayoutParams(-1, -2));
+        setContentView(linearLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }
