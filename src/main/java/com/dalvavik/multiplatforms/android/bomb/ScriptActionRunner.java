@@ -14,7 +14,7 @@ import com.joke.script.bean.ScriptState;
 import java.util.List;
 
 /**
- * Handles FloatingDialog buttons. Both branches hide buttonView and dismiss the dialog even when
+ * Handles FloatingDialog buttons. Both branches hide resumeButton and dismiss the dialog even when
  * the host callback is null.
  */
 public final class ScriptActionRunner extends ActionTask {
@@ -35,7 +35,7 @@ public final class ScriptActionRunner extends ActionTask {
             dialog = this.host;
             callback = (ProjectDialogCallback)dialog.host;
             if (callback != null) {
-               // dialog.owner must be the RecordAdapter that holds the recorded actions.
+               // dialog.adapter must be the ScriptItemAdapter that holds the recorded actions.
                adapter = (ScriptItemAdapter)dialog.adapter;
                List actions = adapter.items;
                int count = actions.size();
@@ -55,15 +55,13 @@ public final class ScriptActionRunner extends ActionTask {
                   runner.editDialog.show();
                   runner.updateViews();
                } else {
-                  // 0 is Toast.LENGTH_SHORT.
-                  Toast.makeText(runner.getContext(), "No Action Recorded, Please do action and save.", 0).show();
+                  Toast.makeText(runner.getContext(), "No Action Recorded, Please do action and save.", Toast.LENGTH_SHORT).show();
                }
             }
 
             view = dialog.resumeButton;
             if (view != null) {
-               // 8 is View.GONE.
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
 
             dialog.dismiss();
@@ -111,7 +109,7 @@ public final class ScriptActionRunner extends ActionTask {
 
             view = dialog.resumeButton;
             if (view != null) {
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
 
             dialog.dismiss();
