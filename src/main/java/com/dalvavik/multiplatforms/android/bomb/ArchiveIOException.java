@@ -7,7 +7,7 @@ import java.io.IOException;
  * it.
  */
 public final class ArchiveIOException extends IOException {
-    public ArchiveIOException(String str, Throwable th) {
-        super(str, th);
+    public ArchiveIOException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

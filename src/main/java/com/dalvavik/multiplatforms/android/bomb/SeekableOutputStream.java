@@ -47,13 +47,13 @@ public final class SeekableOutputStream extends OutputStream implements SizedRea
     }
 
     @Override
-    public final void write(byte[] bArr) throws IOException {
-        write(bArr, 0, bArr.length);
+    public final void write(byte[] b) throws IOException {
+        write(b, 0, b.length);
     }
 
     @Override
-    public final void write(byte[] bArr, int i, int i2) throws IOException {
-        target.write(bArr, i, i2);
-        bytesWritten += (long) i2;
+    public final void write(byte[] b, int off, int len) throws IOException {
+        target.write(b, off, len);
+        bytesWritten += len;
     }
 }

@@ -21,19 +21,19 @@ public final class ZipEntryOutputStream extends OutputStream {
     }
 
     @Override
-    public final void write(byte[] bArr) throws IOException {
-        write(bArr, 0, bArr.length);
+    public final void write(byte[] b) throws IOException {
+        write(b, 0, b.length);
     }
 
     @Override
-    public final void write(byte[] bArr, int i, int i2) throws IOException {
+    public final void write(byte[] b, int off, int len) throws IOException {
         // Once closed is set, every write throws IllegalStateException before reaching the wrapped
         // stream.
         if (this.closed) {
             throw new IllegalStateException("ZipEntryOutputStream is closed");
         }
-        this.out.write(bArr, i, i2);
+        this.out.write(b, off, len);
         // The count covers only bytes passed through this wrapper.
-        this.bytesWritten += (long) i2;
+        this.bytesWritten += len;
     }
 }
