@@ -71,7 +71,7 @@ public final class AutoClickFloatingWindow implements PointerWindow, DialogInter
         pointer.setName(String.valueOf(pointers.size()));
         pointer.setFocus(true);
         pointer.show();
-        ClickerStateHolder.state.paused = true;
+        ClickerStateHolder.state.unsaved = true;
     }
 
     @Override

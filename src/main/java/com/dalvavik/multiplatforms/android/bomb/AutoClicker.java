@@ -42,7 +42,7 @@ public final class AutoClicker implements Runnable {
     public int screenWidth, screenHeight;
     public ArrayList<StateListener> stateListeners;
     /** True when the open plan was changed after it was opened or saved. */
-    public boolean paused;
+    public boolean unsaved;
     public DeferredAction menuAction;
 
     public boolean running;
@@ -145,7 +145,7 @@ public final class AutoClicker implements Runnable {
         plan.setId(id);
         plan.setJsonRemark(bean.getPlanContent());
         if (plan == this.plan) {
-            this.paused = false;
+            this.unsaved = false;
         }
         return true;
     }

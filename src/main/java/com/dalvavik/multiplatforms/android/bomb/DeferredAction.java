@@ -508,7 +508,7 @@ public final class DeferredAction {
         clicker.stateListeners.add(planContext);
         int statusBarId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         activity.getResources().getDimensionPixelSize(statusBarId);
-        clicker.paused = false;
+        clicker.unsaved = false;
         if (ActivityTracker.getInstance().getCurrentActivity() != null) {
             Activity currentActivity = ActivityTracker.getInstance().getCurrentActivity();
             currentActivity.getWindow().getDecorView().findViewById(android.R.id.content).getY();

@@ -53,7 +53,7 @@ public final class InstallCallback implements PlanCallback {
                     pointers.get(index).setName(String.valueOf(index + 1));
                     pointers.get(index).setFocus(index == pointers.size() - 1);
                 }
-                clicker.paused = true;
+                clicker.unsaved = true;
                 return;
             }
             default:

@@ -67,7 +67,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 InstallCallback close = new InstallCallback(1, clicker.menuAction.payload);
-                if (clicker.paused) {
+                if (clicker.unsaved) {
                     ScriptAppUtils.showTipDialog(window.activity, "You are currently creating a clicker solution. Are you sure you want to exit? It is recommended that you save the solution before exiting to avoid losing it.", "Quit", close).show();
                 } else {
                     close.onResult(1);

@@ -73,7 +73,7 @@ public final class PlanDialogClickListener implements View.OnClickListener {
                     pointerBean.setOffset(ParseUtils.parseOrDefault(5, this.dialog.offsetEdit.getText().toString()));
                 }
                 // Compares the opening texts with the bean's new values as strings. Any difference
-                // sets paused before the dialog closes.
+                // sets unsaved before the dialog closes.
                 if (!TextUtils.equals(this.dialog.clickCountText, String.valueOf(pointerBean.getClickCnt())) ||
                         !TextUtils.equals(this.dialog.intervalStartText, String.valueOf(pointerBean.getClickIntervalStart())) ||
                         !TextUtils.equals(this.dialog.intervalEndText, String.valueOf(pointerBean.getClickIntervalEnd())) ||
@@ -81,7 +81,7 @@ public final class PlanDialogClickListener implements View.OnClickListener {
                         !TextUtils.equals(this.dialog.delayEndText, String.valueOf(pointerBean.getDelayEnd())) ||
                         !TextUtils.equals(this.dialog.clickTimeText, String.valueOf(pointerBean.getClickTime())) ||
                         !TextUtils.equals(this.dialog.offsetText, String.valueOf(pointerBean.getOffset()))) {
-                    ClickerStateHolder.state.paused = true;
+                    ClickerStateHolder.state.unsaved = true;
                 }
                 dialog.dismiss();
 

@@ -47,7 +47,7 @@ public final class PlanSettingClickListener implements View.OnClickListener {
                 plan.setLoopNum(loopNum);
                 plan.setLoopInterval(loopInterval);
                 if (dialog.dirty && plan == ClickerStateHolder.state.plan) {
-                    ClickerStateHolder.state.paused = true;
+                    ClickerStateHolder.state.unsaved = true;
                 }
                 if (dialog.callback != null) {
                     dialog.callback.onResult(plan);

@@ -62,7 +62,7 @@ public final class PointerTouchListener implements View.OnTouchListener {
                 if (fp.linePoint != null) {
                     FloatPointer.updateLine(fp, params, slideEnd);
                 }
-                ClickerStateHolder.state.paused = true;
+                ClickerStateHolder.state.unsaved = true;
                 return true;
             }
             case MotionEvent.ACTION_UP:

@@ -56,7 +56,7 @@ public class AutoClickTest {
         clicker.stop();
         clicker.plan = null;
         clicker.plans.clear();
-        clicker.paused = false;
+        clicker.unsaved = false;
         clicker.stateListeners = null;
         FloatingView.instance = null;
         OverlayRegistry.INSTANCE.views.clear();
@@ -244,7 +244,7 @@ public class AutoClickTest {
         assertEquals(240 + 50, slide.pointerBean.getSlideEndPointerX());
         assertEquals(380 + 30, slide.pointerBean.getSlideEndPointerY());
         assertEquals(290, slide.linePoint.endPoint.x);
-        assertTrue(ClickerStateHolder.state.paused);
+        assertTrue(ClickerStateHolder.state.unsaved);
         assertNull(slide.tipPopup);
     }
 
@@ -310,7 +310,7 @@ public class AutoClickTest {
         dialog.saveButton.performClick();
         assertEquals("Farm", ClickerStateHolder.state.plan.getPlanName());
         assertEquals(7, ClickerStateHolder.state.plan.getLoopNum());
-        assertTrue(ClickerStateHolder.state.paused);
+        assertTrue(ClickerStateHolder.state.unsaved);
 
         ((RowHolder) row(holder, 0).getTag()).editIcon.performClick();
         dialog = (AutoClickPlanDialog) ShadowDialog.getLatestDialog();
@@ -335,7 +335,7 @@ public class AutoClickTest {
         long id = ClickerStateHolder.state.plan.getId();
         assertTrue(prefs().getString("connect_" + id, "").contains("Record1"));
         assertTrue(prefs().getString("connect_all", "").contains("\"id\":" + id));
-        assertFalse(ClickerStateHolder.state.paused);
+        assertFalse(ClickerStateHolder.state.unsaved);
         assertEquals("Record1", rowName(holder, 0));
 
         window().floatView.getSaveLayout().performClick();
@@ -498,7 +498,7 @@ public class AutoClickTest {
         bar.getHelpLayout().performClick();
         assertEquals("Help", ((AutoClickDialog) ShadowDialog.getLatestDialog()).titleText.getText().toString());
 
-        ClickerStateHolder.state.paused = true;
+        ClickerStateHolder.state.unsaved = true;
         bar.getIvCloseContainer().performClick();
         AutoClickDialog tips = (AutoClickDialog) ShadowDialog.getLatestDialog();
         assertEquals("Quit", tips.confirmButton.getText().toString());
