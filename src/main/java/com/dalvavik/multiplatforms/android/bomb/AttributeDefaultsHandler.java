@@ -67,9 +67,9 @@ public class AttributeDefaultsHandler extends ChainHandler {
      * When called from the constructor nothing has matched yet, so every rule is emitted.
      */
     public final void addDefaults() {
-        List p1 = attributes;
-        if (p1 != null) {
-            for (ResourceRef resRef : (List<ResourceRef>) p1) {
+        List rules = attributes;
+        if (rules != null) {
+            for (ResourceRef resRef : (List<ResourceRef>) rules) {
                 if (resRef != null && !matchedAttributes.contains(resRef)) {
                     int id = resRef.resolveId();
                     int type = resRef.resolveType();

@@ -13,9 +13,9 @@ public abstract class ChainHandler {
      * Every method forwards its arguments unchanged to parent; a subclass overrides only the calls
      * it handles.
      */
-    public void dispatchEvent(String name, String value, int first, int second, Object extra) {
+    public void dispatchEvent(String uri, String name, int resourceId, int type, Object data) {
         if (parent != null) {
-            parent.dispatchEvent(name, value, first, second, extra);
+            parent.dispatchEvent(uri, name, resourceId, type, data);
         }
     }
 
