@@ -41,7 +41,7 @@ public class ConsumerAbility extends Activity implements View.OnClickListener {
             this.lastUri = Uri.parse(remembered);
         }
         LinearLayout root = new LinearLayout(this);
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         String[] labels = {"Input XML", "Add files", "Backup file", "Add apps", "Single file", "Folder"};
         int[] requestCodes = {9909, 9910, 9912, 9913, 9914, 9915};
         for (int i = 0; i < labels.length; ++i) {
@@ -57,7 +57,7 @@ public class ConsumerAbility extends Activity implements View.OnClickListener {
         this.logView = new TextView(this);
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(this.logView);
-        root.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        root.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
         setContentView(root);
     }
 

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.Gravity;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -29,9 +30,9 @@ public class MetaSelectAppAbility extends Activity implements CompoundButton.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout list = new LinearLayout(this);
-        list.setOrientation(1);
+        list.setOrientation(LinearLayout.VERTICAL);
         for (ApplicationInfo info : getPackageManager().getInstalledApplications(0)) {
             CheckBox checkBox = new CheckBox(this);
             checkBox.setText(info.loadLabel(getPackageManager()) + " (" + info.packageName + ")");
@@ -41,10 +42,10 @@ public class MetaSelectAppAbility extends Activity implements CompoundButton.OnC
         }
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(list);
-        root.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        root.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
         this.confirmView = new TextView(this);
         this.confirmView.setText("Confirm");
-        this.confirmView.setGravity(17);
+        this.confirmView.setGravity(Gravity.CENTER);
         this.confirmView.setPadding(0, 30, 0, 30);
         this.confirmView.setOnClickListener(new IndexedClickListener(4, this));
         root.addView(this.confirmView);
