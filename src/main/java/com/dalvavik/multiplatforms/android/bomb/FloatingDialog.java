@@ -49,16 +49,16 @@ public final class FloatingDialog extends Dialog {
             window.setDimAmount(0.0F);
             WindowManager.LayoutParams attributes = window.getAttributes();
             Point size = new Point();
-            ((WindowManager) activity.getSystemService("window")).getDefaultDisplay().getSize(size);
+            ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(size);
             if (size.x > size.y) {
                 attributes.gravity = Gravity.END;
                 attributes.width = ZipUtils.dpToPxInt(240, activity);
-                attributes.height = -2;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 attributes.x = ZipUtils.dpToPxInt(16, activity);
             } else {
                 attributes.gravity = Gravity.CENTER;
                 attributes.width = ZipUtils.dpToPxInt(304, activity);
-                attributes.height = -2;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             }
 
             window.setAttributes(attributes);
@@ -67,9 +67,9 @@ public final class FloatingDialog extends Dialog {
 
     public View createDivider(Activity activity, int topMargin) {
         View view = new View(activity);
-        // Full width (-1 is MATCH_PARENT) and 1dp high. The dp conversion uses host rather than
+        // Full width and 1dp high. The dp conversion uses host rather than
         // the activity argument, so host must already be an Activity.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, ZipUtils.dpToPxInt(1, (Activity) this.host));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ZipUtils.dpToPxInt(1, (Activity) this.host));
         params.topMargin = topMargin;
         view.setLayoutParams(params);
         view.setBackgroundColor(Color.parseColor("#323232"));
@@ -103,7 +103,7 @@ public final class FloatingDialog extends Dialog {
                     } else {
                         attributes.gravity = Gravity.CENTER;
                         attributes.width = ScriptAppUtils.dpToPixels(this.getContext(), 304.0F);
-                        attributes.height = -2;
+                        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     }
 
                     window.setAttributes(attributes);
