@@ -27,7 +27,7 @@ public final class AnonymousAutoClickCallback implements ScriptHolder.PlanListen
             return;
         }
         AutoClickPlanDialog dialog = new AutoClickPlanDialog(activity, plan);
-        dialog.chooser = new PlanClickListener3(this.callback, this.context, 0);
+        dialog.chooser = new PlanDeleteCallback(this.callback, this.context, 0);
         dialog.callback = this;
         dialog.show();
     }

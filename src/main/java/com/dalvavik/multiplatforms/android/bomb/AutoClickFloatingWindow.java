@@ -26,7 +26,7 @@ public final class AutoClickFloatingWindow implements PointerWindow, DialogInter
     public WindowManager.LayoutParams layoutParams;
     public boolean showing;
     public LifecycleListener lifecycleCallback;
-    public PlanClickListener3 recordCallback;
+    public PlanDeleteCallback recordCallback;
     public final ArrayList<View> menuViews = new ArrayList<>();
     public AlertDialog nodeDialog;
 

@@ -52,7 +52,7 @@ public final class AutoClickPlanDialog extends Dialog {
      * Name the field started with: the plan's own name, or a generated one when that was empty.
      */
     public final String planName;
-    public PlanClickListener3 chooser;
+    public PlanDeleteCallback chooser;
     public PlanCallback callback;
     public boolean dirty = false;
     public ClickActionListener listener;

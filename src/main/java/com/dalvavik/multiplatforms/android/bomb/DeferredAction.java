@@ -500,12 +500,12 @@ public final class DeferredAction {
         (clicker.plan = floatingWindow.planBean).setChecked(true);
         clicker.screenWidth = point.x;
         clicker.screenHeight = point.y;
-        PlanContext planContext = new PlanContext(floatingWindow, activity);
-        // The listener list is created lazily. Every call adds another PlanContext to it.
+        PlanBarStateListener stateListener = new PlanBarStateListener(floatingWindow, activity);
+        // The listener list is created lazily. Every call adds another PlanBarStateListener to it.
         if (clicker.stateListeners == null) {
             clicker.stateListeners = new ArrayList<>();
         }
-        clicker.stateListeners.add(planContext);
+        clicker.stateListeners.add(stateListener);
         int statusBarId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         activity.getResources().getDimensionPixelSize(statusBarId);
         clicker.unsaved = false;
@@ -610,7 +610,7 @@ public final class DeferredAction {
         }
         floatingWindow.lifecycleCallback = new LifecycleListener(activity, floatingWindow);
         this.payload = floatingWindow;
-        floatingWindow.recordCallback = new PlanClickListener3(this, context, 0);
+        floatingWindow.recordCallback = new PlanDeleteCallback(this, context, 0);
         if (floatingWindow.showing) {
             floatingWindow.windowManager.updateViewLayout(floatingWindow.floatView, floatingWindow.layoutParams);
         } else if (!(floatingWindow.activity instanceof Activity)

@@ -149,9 +149,9 @@ public final class PlanListAdapter extends BaseAdapter {
         holder.deleteIcon.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable("bm_autoclick_float_auto_click_plan_list_delete.png"));
         // Listeners are recreated per bind so a recycled row carries its current position. 0 marks
         // delete and 1 marks edit.
-        holder.deleteIcon.setOnClickListener(new PlanClickListener2(this, position, 0));
+        holder.deleteIcon.setOnClickListener(new PlanRowClickListener(this, position, 0));
         holder.editIcon.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable("bm_autoclick_auto_click_plan_edit.png"));
-        holder.editIcon.setOnClickListener(new PlanClickListener2(this, position, 1));
+        holder.editIcon.setOnClickListener(new PlanRowClickListener(this, position, 1));
         return convertView;
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Shows the run state on the plan bar: Stop while running, and every other bar button disabled.
  */
-public final class PlanContext implements StateListener {
+public final class PlanBarStateListener implements StateListener {
     public final AutoClickFloatingWindow window;
     public final Activity activity;
 
-    public PlanContext(AutoClickFloatingWindow window, Activity activity) {
+    public PlanBarStateListener(AutoClickFloatingWindow window, Activity activity) {
         this.window = window;
         this.activity = activity;
     }

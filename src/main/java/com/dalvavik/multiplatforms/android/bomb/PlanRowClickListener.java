@@ -7,12 +7,12 @@ import com.joke.connectdevice.bean.AutoClickPlanBean;
 /**
  * The icons of a plan row: kind 0 deletes the plan, kind 1 edits its settings.
  */
-public final class PlanClickListener2 implements View.OnClickListener {
+public final class PlanRowClickListener implements View.OnClickListener {
     public final PlanListAdapter adapter;
     public final int position;
     public final int kind;
 
-    public PlanClickListener2(PlanListAdapter adapter, int position, int kind) {
+    public PlanRowClickListener(PlanListAdapter adapter, int position, int kind) {
         this.adapter = adapter;
         this.position = position;
         this.kind = kind;

@@ -6,12 +6,12 @@ import android.content.Context;
  * The plan dialog's delete: kind 0 deletes the plan of that id through the DeferredAction that
  * holds the plan list.
  */
-public final class PlanClickListener3 {
+public final class PlanDeleteCallback {
     public final Object target;
     public final Context context;
     public final int kind;
 
-    public PlanClickListener3(Object target, Context context, int kind) {
+    public PlanDeleteCallback(Object target, Context context, int kind) {
         this.target = target;
         this.context = context;
         this.kind = kind;
