@@ -1,6 +1,7 @@
 package com.dalvavik.multiplatforms.android.bomb;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.joke.script.bean.ScriptProjectAliasBean;
@@ -36,7 +37,7 @@ public final class ItemPopupClickListener implements View.OnClickListener {
         view.findViewWithTag("popup_edit").setOnClickListener(new RecordClickListener(decoder, this.position, this.project, 0));
         view.findViewWithTag("popup_delete").setOnClickListener(new ScriptItemClickListener(decoder, this.project, 1));
         view.setOnClickListener(new IndexedClickListener(3, decoder));
-        PopupWindow popupWindow = new PopupWindow(view, -2, -2, true);
+        PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         panel.popupWindow = popupWindow;
         popupWindow.showAsDropDown(this.holder.iconImage);
     }
