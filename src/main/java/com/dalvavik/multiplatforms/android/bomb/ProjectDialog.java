@@ -2,6 +2,7 @@ package com.dalvavik.multiplatforms.android.bomb;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -49,11 +50,11 @@ public final class ProjectDialog extends Dialog {
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setDimAmount(0.0F);
             WindowManager.LayoutParams attributes = window.getAttributes();
             Point size = new Point();
-            ((WindowManager) dialog.getContext().getSystemService("window")).getDefaultDisplay().getSize(size);
+            ((WindowManager) dialog.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(size);
             if (size.x > size.y) {
                 attributes.gravity = Gravity.END;
                 attributes.width = ScriptAppUtils.dpToPixels(dialog.getContext(), 240.0F);
@@ -62,7 +63,7 @@ public final class ProjectDialog extends Dialog {
                 attributes.gravity = Gravity.CENTER;
                 attributes.width = ScriptAppUtils.dpToPixels(dialog.getContext(), 304.0F);
             }
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         }
     }

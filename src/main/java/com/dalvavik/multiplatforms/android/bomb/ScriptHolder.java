@@ -3,6 +3,7 @@ package com.dalvavik.multiplatforms.android.bomb;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -50,10 +51,10 @@ public final class ScriptHolder extends RelativeLayout implements View.OnClickLi
         TextView create = new TextView(context);
         create.setText("+ Create");
         create.setTextColor(Color.parseColor("#FFE591"));
-        create.setTextSize(2, 14.0f);
+        create.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         create.setGravity(Gravity.CENTER);
         create.setOnClickListener(this);
-        row.addView(create, new LinearLayout.LayoutParams(-2, ZipUtils.dpToPxInt(36, context)));
+        row.addView(create, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ZipUtils.dpToPxInt(36, context)));
         return row;
     }
 

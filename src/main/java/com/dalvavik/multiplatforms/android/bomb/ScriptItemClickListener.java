@@ -114,8 +114,7 @@ public final class ScriptItemClickListener implements View.OnClickListener {
 
                   View progressView = installDialog.progressView;
                   if (progressView != null) {
-                     // 0 is View.VISIBLE.
-                     progressView.setVisibility(0);
+                     progressView.setVisibility(View.VISIBLE);
                   }
 
                   installDialog.downloading = true;
@@ -126,7 +125,7 @@ public final class ScriptItemClickListener implements View.OnClickListener {
             } catch (Exception e) {
                installDialog.downloading = false;
                if (installDialog.progressView != null) {
-                  installDialog.progressView.setVisibility(8);
+                  installDialog.progressView.setVisibility(View.GONE);
                }
             }
             break;

@@ -126,7 +126,7 @@ public final class ScriptRunner extends FrameLayout {
             if (activity != null) {
                 ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
                 int index = decor.indexOfChild(FloatMenuView.instance);
-                decor.addView(this.recordOverlay, index < 0 ? decor.getChildCount() : index, new FrameLayout.LayoutParams(-1, -1));
+                decor.addView(this.recordOverlay, index < 0 ? decor.getChildCount() : index, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 this.lastActionTime = SystemClock.uptimeMillis();
             }
         }
