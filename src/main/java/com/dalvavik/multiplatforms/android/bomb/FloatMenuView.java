@@ -11,7 +11,9 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Looper;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,19 +53,19 @@ public final class FloatMenuView extends FrameLayout {
         if (getShow() > 1) {
             oneRow = false;
             this.root = new RelativeLayout(activity);
-            this.root.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            this.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.topBar = new LinearLayout(activity);
-            ViewGroup.LayoutParams barParams = new ViewGroup.LayoutParams(-2, this.rowHeight);
+            ViewGroup.LayoutParams barParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, this.rowHeight);
             this.topBar.setId(generateViewId());
             this.topBar.setLayoutParams(barParams);
-            this.topBar.setOrientation(0);
+            this.topBar.setOrientation(LinearLayout.HORIZONTAL);
             this.logoView = createBackLayout(activity, ScriptAppUtils.dipToPixels(50, activity));
             this.topBar.addView(this.logoView);
             this.tabRow = new LinearLayout(activity);
             ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(ScriptAppUtils.dipToPixels(245, activity), this.rowHeight);
             this.tabRow.setId(generateViewId());
             this.tabRow.setLayoutParams(rowParams);
-            this.tabRow.setOrientation(0);
+            this.tabRow.setOrientation(LinearLayout.HORIZONTAL);
             if (speedEnabled) {
                 this.speedIndicator = new View(activity);
                 this.speedTab = createTab(activity, "Speed Hack", "bm_plugin_float_menu_tab_speed.png", this.speedIndicator);
@@ -99,14 +101,14 @@ public final class FloatMenuView extends FrameLayout {
             this.topBar.addView(this.tabRow);
             this.root.addView(this.topBar);
             this.contentContainer = new FrameLayout(activity);
-            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             contentParams.setMargins(ScriptAppUtils.dipToPixels(58, activity), ScriptAppUtils.dipToPixels(2, activity), 0, 0);
-            // Rule 3 is RelativeLayout.BELOW. The 58dp left and 2dp top margins must match the
+            // The 58dp left and 2dp top margins must match the
             // horizontal case in updateContentMargins.
-            contentParams.addRule(3, this.topBar.getId());
+            contentParams.addRule(RelativeLayout.BELOW, this.topBar.getId());
             this.contentContainer.setLayoutParams(contentParams);
             // Only the speed content is built up front. When auto-clicker or recorder is the
-            // default tab, contentContainer stays empty until applyTabsFor is called for that tab.
+            // default tab, contentContainer stays empty until selectPage is called for that tab.
             if (defaultTab == 0) {
                 createTabContent(defaultTab, activity);
                 selectPage(defaultTab, activity);
@@ -118,12 +120,12 @@ public final class FloatMenuView extends FrameLayout {
             setListener(activity);
         } else if (speedEnabled) {
             this.root = new RelativeLayout(activity);
-            this.root.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            this.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             LinearLayout speedRow = new LinearLayout(activity);
-            ViewGroup.LayoutParams speedRowParams = new ViewGroup.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams speedRowParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             speedRow.setId(generateViewId());
             speedRow.setLayoutParams(speedRowParams);
-            speedRow.setOrientation(0);
+            speedRow.setOrientation(LinearLayout.HORIZONTAL);
             this.logoView = createBackLayout(activity, ScriptAppUtils.dipToPixels(48, activity));
             speedRow.addView(this.logoView);
             this.speedView = createSpeedView(activity);
@@ -142,7 +144,7 @@ public final class FloatMenuView extends FrameLayout {
             setListenerOnlySpeed(activity);
         } else if (autoClickEnabled) {
             this.root = new RelativeLayout(activity);
-            this.root.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            this.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // In single auto-clicker mode the root draws the rounded background itself, so the
             // record panel below draws none.
             this.root.setBackground(createRoundedBackground(activity));
@@ -151,44 +153,44 @@ public final class FloatMenuView extends FrameLayout {
             this.root.addView(this.logoView);
             this.titleView = new TextView(activity);
             ViewGroup.LayoutParams titleParams = new ViewGroup.LayoutParams(ScriptAppUtils.dipToPixels(240, activity), ScriptAppUtils.dipToPixels(45, activity));
-            this.titleView.setGravity(17);
+            this.titleView.setGravity(Gravity.CENTER);
             this.titleView.setLayoutParams(titleParams);
             this.titleView.setText("连点器");
-            this.titleView.setTextColor(-1);
-            this.titleView.setTextSize(2, 16.0f);
-            this.titleView.setTypeface(Typeface.defaultFromStyle(1));
+            this.titleView.setTextColor(Color.WHITE);
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+            this.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             this.divider = new View(activity);
             RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(ScriptAppUtils.dipToPixels(240, activity), ScriptAppUtils.dipToPixels(1, activity));
-            dividerParams.addRule(3, this.logoView.getId());
+            dividerParams.addRule(RelativeLayout.BELOW, this.logoView.getId());
             this.divider.setLayoutParams(dividerParams);
             this.divider.setBackgroundColor(Color.parseColor("#323232"));
             this.root.addView(this.titleView);
             this.root.addView(this.divider);
             this.recordView = createRecordView(activity);
             this.recordView.setBgDrawable(null);
-            ((RelativeLayout.LayoutParams) this.recordView.getLayoutParams()).addRule(3, this.logoView.getId());
+            ((RelativeLayout.LayoutParams) this.recordView.getLayoutParams()).addRule(RelativeLayout.BELOW, this.logoView.getId());
             this.root.addView(this.recordView);
             addView(this.root);
             setMenuExpanded(activity, expanded);
             setListenerOnlyAutoClick(activity);
         } else if (recorderEnabled) {
             this.root = new RelativeLayout(activity);
-            this.root.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            this.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.root.setBackground(createRoundedBackground(activity));
             this.logoView = createClickBackLayout(activity);
             this.logoView.setId(generateViewId());
             this.root.addView(this.logoView);
             this.titleView = new TextView(activity);
             ViewGroup.LayoutParams recTitleParams = new ViewGroup.LayoutParams(ScriptAppUtils.dipToPixels(240, activity), ScriptAppUtils.dipToPixels(45, activity));
-            this.titleView.setGravity(17);
+            this.titleView.setGravity(Gravity.CENTER);
             this.titleView.setLayoutParams(recTitleParams);
             this.titleView.setText("Recorder");
-            this.titleView.setTextColor(-1);
-            this.titleView.setTextSize(2, 16.0f);
-            this.titleView.setTypeface(Typeface.defaultFromStyle(1));
+            this.titleView.setTextColor(Color.WHITE);
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+            this.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             this.divider = new View(activity);
             RelativeLayout.LayoutParams recDividerParams = new RelativeLayout.LayoutParams(ScriptAppUtils.dipToPixels(240, activity), ScriptAppUtils.dipToPixels(1, activity));
-            recDividerParams.addRule(3, this.logoView.getId());
+            recDividerParams.addRule(RelativeLayout.BELOW, this.logoView.getId());
             this.divider.setLayoutParams(recDividerParams);
             this.divider.setBackgroundColor(Color.parseColor("#323232"));
             this.root.addView(this.titleView);
@@ -199,7 +201,7 @@ public final class FloatMenuView extends FrameLayout {
             if (this.scriptView instanceof ScriptRunner) {
                 ((ScriptRunner) this.scriptView).setBgDrawable(null);
             }
-            ((RelativeLayout.LayoutParams) this.scriptView.getLayoutParams()).addRule(3, this.logoView.getId());
+            ((RelativeLayout.LayoutParams) this.scriptView.getLayoutParams()).addRule(RelativeLayout.BELOW, this.logoView.getId());
             this.root.addView(this.scriptView);
             addView(this.root);
             setMenuExpanded(activity, expanded);
@@ -313,9 +315,9 @@ public final class FloatMenuView extends FrameLayout {
         LinearLayout layout = new LinearLayout(activity);
         layout.setId(generateViewId());
         LinearLayout.LayoutParams layout_params = new LinearLayout.LayoutParams(width, this.rowHeight);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setLayoutParams(layout_params);
-        layout.setGravity(17);
+        layout.setGravity(Gravity.CENTER);
         this.logoIcon = new ImageView(activity);
         android.widget.LinearLayout.LayoutParams logo_params = new android.widget.LinearLayout.LayoutParams(this.backIconSize, this.backIconSize);
         this.logoIcon.setLayoutParams(logo_params);
@@ -325,11 +327,11 @@ public final class FloatMenuView extends FrameLayout {
         this.backIcon.setLayoutParams(back_params);
         this.backIcon.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable("bm_plugin_float_menu_back.png"));
         this.backLabel = new TextView(activity);
-        this.backLabel.setTextColor(-1);
-        android.widget.LinearLayout.LayoutParams label_params = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        this.backLabel.setTextColor(Color.WHITE);
+        android.widget.LinearLayout.LayoutParams label_params = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.backLabel.setLayoutParams(label_params);
         label_params.topMargin = this.labelTopMargin;
-        this.backLabel.setTextSize(2, 9.0f);
+        this.backLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
         this.backLabel.setText("Back");
         layout.addView(this.logoIcon);
         layout.addView(this.backIcon);
@@ -345,9 +347,9 @@ public final class FloatMenuView extends FrameLayout {
         LinearLayout layout = new LinearLayout(activity);
         layout.setId(generateViewId());
         LinearLayout.LayoutParams layout_params = new LinearLayout.LayoutParams(this.logoSize, this.logoSize);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setLayoutParams(layout_params);
-        layout.setGravity(17);
+        layout.setGravity(Gravity.CENTER);
         this.logoIcon = new ImageView(activity);
         android.widget.LinearLayout.LayoutParams logo_params = new android.widget.LinearLayout.LayoutParams(this.backIconSize, this.backIconSize);
         this.logoIcon.setLayoutParams(logo_params);
@@ -368,7 +370,7 @@ public final class FloatMenuView extends FrameLayout {
         this.speedHelper = new AutoClickHelper();
         SpeedView speedView = new SpeedView(context);
         speedView.setSpeedChangeListener(new SpeedChangeHandler(0));
-        speedView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        speedView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return speedView;
     }
 
@@ -390,28 +392,27 @@ public final class FloatMenuView extends FrameLayout {
         tab.setLayoutParams(tabParams);
         LinearLayout tabContent = new LinearLayout(activity);
         tabContent.setId(generateViewId());
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -1);
-        tabContent.setOrientation(1);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        tabContent.setOrientation(LinearLayout.VERTICAL);
         tabContent.setLayoutParams(contentParams);
-        tabContent.setGravity(17);
+        tabContent.setGravity(Gravity.CENTER);
         ImageView icon = new ImageView(activity);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(this.tabIconSize, this.tabIconSize);
         icon.setLayoutParams(iconParams);
         icon.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable(iconName));
         tabContent.addView(icon);
         TextView label = new TextView(activity);
-        label.setTextColor(-1);
-        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
+        label.setTextColor(Color.WHITE);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         labelParams.topMargin = this.labelTopMargin;
         label.setLayoutParams(labelParams);
-        label.setTextSize(2, 9.0f);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
         label.setText(title);
         tabContent.addView(label);
         tab.addView(tabContent);
-        // Indicator bar is 16x2dp, pinned bottom-centre (gravity 81 is BOTTOM |
-        // CENTER_HORIZONTAL).
+        // Indicator bar is 16x2dp, pinned bottom-centre.
         android.widget.FrameLayout.LayoutParams indicatorParams = new android.widget.FrameLayout.LayoutParams(ScriptAppUtils.dipToPixels(16, activity), ScriptAppUtils.dipToPixels(2, activity));
-        indicatorParams.gravity = 81;
+        indicatorParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         indicator.setLayoutParams(indicatorParams);
         float[] innerCorners = new float[8]; float[] outerCorners = new float[8];
         for (int i = 0; i < 8; i++) {
@@ -464,10 +465,10 @@ public final class FloatMenuView extends FrameLayout {
         }
     }
 
-    public final void showClickerPage(boolean angle) {
+    public final void showClickerPage(boolean reload) {
         // true reloads the plan list. false adds a plan, but only while the empty view is showing
         // and a top activity exists.
-        if (angle) {
+        if (reload) {
             if (this.planHolder != null) {
                 this.planHolder.loadPlans();
             }
@@ -532,7 +533,7 @@ public final class FloatMenuView extends FrameLayout {
             View colorIconView = (ImageView) runner.homeView.findViewWithTag("home_color_iv");
             colorIconView.setBackground(ResourceLoader.loadDrawable("script_ic_color"));
             colorIconView.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 14.0F), ScriptAppUtils.dpToPixels(activity, 14.0F)));
-            runner.homeColor.setVisibility(8);
+            runner.homeColor.setVisibility(GONE);
             runner.homeNumber = (LinearLayout) runner.homeView.findViewWithTag("home_number");
             View numberIconView = (ImageView) runner.homeView.findViewWithTag("home_number_iv");
             numberIconView.setBackground(ResourceLoader.loadDrawable("script_ic_number"));
@@ -575,12 +576,12 @@ public final class FloatMenuView extends FrameLayout {
                 if (projects.size() == 0) {
                     View emptyView = projectPanel.emptyView;
                     if (emptyView != null) {
-                        emptyView.setVisibility(0);
+                        emptyView.setVisibility(VISIBLE);
                     }
                 } else {
                     View emptyView = projectPanel.emptyView;
                     if (emptyView != null) {
-                        emptyView.setVisibility(8);
+                        emptyView.setVisibility(GONE);
                     }
                 }
                 ScriptItemAdapter projectAdapter = new ScriptItemAdapter();
@@ -643,19 +644,19 @@ public final class FloatMenuView extends FrameLayout {
                 projectPanel.createButton.setOnClickListener(new IndexedClickListener(2, projectPanel));
             }
             runner.projectPanel = projectPanel;
-            FrameLayout.LayoutParams panelParams = new FrameLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 304.0F), -2);
+            FrameLayout.LayoutParams panelParams = new FrameLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 304.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
             runner.projectPanel.setLayoutParams(panelParams);
             runner.addView(runner.projectPanel);
             Log.w("dbg________", "ScriptRecordMsgUtils.getInstance().getTabFloatMainListener():" + (DialogManager) recordMsgUtils.tabFloatMainListener);
             // The project panel (304dp wide) is attached but starts hidden behind the home view.
-            runner.projectPanel.setVisibility(8);
+            runner.projectPanel.setVisibility(GONE);
             runner.recordOverlay = new RecordOverlay(activity);
             OperationView operationView = new OperationView(activity, null, 0);
             operationView.controller = new OperationController(operationView);
             operationView.controller.attach(activity);
             runner.operationView = operationView;
             runner.recordOverlay.setListener(new RunnerListener(runner, activity));
-            FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             runner.recordOverlay.setLayoutParams(overlayParams);
         }
         if (runner.homeView != null) {
@@ -680,7 +681,7 @@ public final class FloatMenuView extends FrameLayout {
                     actionDialog.resumeButton = (TextView) actionLayout.findViewWithTag("action_resume");
                     // Resume starts hidden; the save and cancel buttons are the only visible
                     // actions at first.
-                    actionDialog.resumeButton.setVisibility(8);
+                    actionDialog.resumeButton.setVisibility(GONE);
                     actionDialog.saveButton = (TextView) actionLayout.findViewWithTag("action_save");
                     ListView actionList = (ListView) actionLayout.findViewWithTag("action_list");
                     Point listScreenSize = (Point) actionDialog.screenSize;
@@ -717,7 +718,7 @@ public final class FloatMenuView extends FrameLayout {
             runner.playCloseLayout.setOnClickListener(new RunnerClickHandler(runner, 5));
         }
         this.scriptView = runner;
-        RelativeLayout.LayoutParams scriptParams = new RelativeLayout.LayoutParams(ScriptAppUtils.dipToPixels(245, context), -2);
+        RelativeLayout.LayoutParams scriptParams = new RelativeLayout.LayoutParams(ScriptAppUtils.dipToPixels(245, context), ViewGroup.LayoutParams.WRAP_CONTENT);
         this.scriptView.setLayoutParams(scriptParams);
         return this.scriptView;
     }
@@ -735,19 +736,19 @@ public final class FloatMenuView extends FrameLayout {
         scriptHolder.panelWidth = ZipUtils.dpToPxInt(240, context);
         scriptHolder.panelHeight = ZipUtils.dpToPxInt(245, context);
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView textView = new TextView(context);
         textView.setId(generateViewId());
         // The empty-state text and the list are both 187dp tall, so the recorder controls under
         // each sit at the same height.
-        textView.setLayoutParams(new RelativeLayout.LayoutParams(-1, ZipUtils.dpToPxInt(187, context)));
+        textView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ZipUtils.dpToPxInt(187, context)));
         textView.setText("No Record Selected");
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.parseColor("#c4c4c4"));
-        textView.setTextSize(2, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         View createRecoder = scriptHolder.createRecorderView(context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams.addRule(3, textView.getId());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.BELOW, textView.getId());
         layoutParams.leftMargin = ZipUtils.dpToPxInt(17, context);
         createRecoder.setLayoutParams(layoutParams);
         relativeLayout.addView(textView);
@@ -756,9 +757,9 @@ public final class FloatMenuView extends FrameLayout {
         // Both the empty layout and the list layout start INVISIBLE, so only the centred progress
         // bar shows until one of them is revealed. createRecorderView is called once for each
         // layer because a view can have only one parent.
-        relativeLayout.setVisibility(4);
+        relativeLayout.setVisibility(INVISIBLE);
         RelativeLayout relativeLayout2 = new RelativeLayout(context);
-        ViewGroup.MarginLayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.setMargins(ZipUtils.dpToPxInt(12, context), ZipUtils.dpToPxInt(12, context), ZipUtils.dpToPxInt(12, context), 0);
         relativeLayout2.setLayoutParams(layoutParams2);
         PlanListAdapter planListAdapter = new PlanListAdapter(context, new ArrayList<>());
@@ -766,7 +767,7 @@ public final class FloatMenuView extends FrameLayout {
         planListAdapter.itemListener = new DialogManager(scriptHolder, 1);
         planListAdapter.dialogs = new ScriptDecoder(scriptHolder, 1);
         scriptHolder.listView = new ListView(context);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, ZipUtils.dpToPxInt(187, context));
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ZipUtils.dpToPxInt(187, context));
         scriptHolder.listView.setLayoutParams(layoutParams3);
         scriptHolder.listView.setDividerHeight(0);
         scriptHolder.listView.setId(generateViewId());
@@ -776,16 +777,16 @@ public final class FloatMenuView extends FrameLayout {
         scriptHolder.listView.setOnItemClickListener(new AnonymousItemClickListener(scriptHolder));
         scriptHolder.listView.setOnScrollListener(new AnonymousListScrollListener(0));
         View createRecoder2 = scriptHolder.createRecorderView(context);
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams4.addRule(3, scriptHolder.listView.getId());
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams4.addRule(RelativeLayout.BELOW, scriptHolder.listView.getId());
         createRecoder2.setLayoutParams(layoutParams4);
         relativeLayout2.addView(scriptHolder.listView);
         relativeLayout2.addView(createRecoder2);
         scriptHolder.listLayout = relativeLayout2;
-        relativeLayout2.setVisibility(4);
+        relativeLayout2.setVisibility(INVISIBLE);
         ProgressBar progressBar = new ProgressBar(context);
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams5.addRule(13);
+        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams5.addRule(RelativeLayout.CENTER_IN_PARENT);
         progressBar.setLayoutParams(layoutParams5);
         scriptHolder.progressBar = progressBar;
         RelativeLayout relativeLayout3 = new RelativeLayout(context);
@@ -813,11 +814,10 @@ public final class FloatMenuView extends FrameLayout {
     }
 
     public final void applyTopBarVisibility(Context context, boolean visible) {
-        // Despite their names, both values are visibility codes: 8 is GONE and 0 is VISIBLE. When
-        // expanded the logo hides and the back icon, tabs and content show; when collapsed the
-        // reverse.
-        int backWidth = visible ? 8 : 0;
-        int tabWidth = visible ? 0 : 8;
+        // When expanded the logo hides and the back icon, tabs and content show; when collapsed
+        // the reverse.
+        int logoVisibility = visible ? GONE : VISIBLE;
+        int menuVisibility = visible ? VISIBLE : GONE;
         if (visible) {
             if (this.topBar != null) {
                 this.topBar.setBackground(createRoundedBackground(context));
@@ -834,31 +834,31 @@ public final class FloatMenuView extends FrameLayout {
             this.topBar.setBackground(null);
         }
         if (this.logoIcon != null) {
-            this.logoIcon.setVisibility(backWidth);
+            this.logoIcon.setVisibility(logoVisibility);
         }
         if (this.backIcon != null) {
-            this.backIcon.setVisibility(tabWidth);
+            this.backIcon.setVisibility(menuVisibility);
         }
         if (this.backLabel != null) {
-            this.backLabel.setVisibility(tabWidth);
+            this.backLabel.setVisibility(menuVisibility);
         }
         if (this.tabRow != null) {
-            this.tabRow.setVisibility(tabWidth);
+            this.tabRow.setVisibility(menuVisibility);
         }
         if (this.speedTab != null) {
-            this.speedTab.setVisibility(tabWidth);
+            this.speedTab.setVisibility(menuVisibility);
         }
         if (this.autoClickTab != null) {
-            this.autoClickTab.setVisibility(tabWidth);
+            this.autoClickTab.setVisibility(menuVisibility);
         }
         if (this.contentContainer != null) {
-            this.contentContainer.setVisibility(tabWidth);
+            this.contentContainer.setVisibility(menuVisibility);
         }
     }
 
     public final void applySpeedVisibility(Context context, boolean visible) {
-        int backWidth = visible ? 8 : 0;
-        int tabWidth = visible ? 0 : 8;
+        int logoVisibility = visible ? GONE : VISIBLE;
+        int menuVisibility = visible ? VISIBLE : GONE;
         if (visible) {
             if (this.logoView != null) {
                 GradientDrawable backBg = new GradientDrawable();
@@ -878,16 +878,16 @@ public final class FloatMenuView extends FrameLayout {
             this.logoView.setBackground(null);
         }
         if (this.logoIcon != null) {
-            this.logoIcon.setVisibility(backWidth);
+            this.logoIcon.setVisibility(logoVisibility);
         }
         if (this.backIcon != null) {
-            this.backIcon.setVisibility(tabWidth);
+            this.backIcon.setVisibility(menuVisibility);
         }
         if (this.backLabel != null) {
-            this.backLabel.setVisibility(tabWidth);
+            this.backLabel.setVisibility(menuVisibility);
         }
         if (this.speedView != null) {
-            this.speedView.setVisibility(tabWidth);
+            this.speedView.setVisibility(menuVisibility);
         }
     }
 
@@ -898,16 +898,16 @@ public final class FloatMenuView extends FrameLayout {
      */
     public final void setMenuExpanded(Context context, boolean visible) {
         int visibility;
-        int backgroundVisible;
+        int logoVisibility;
         if (visible) {
-            visibility = 0;
+            visibility = VISIBLE;
         } else {
-            visibility = 8;
+            visibility = GONE;
         }
         if (visible) {
-            backgroundVisible = 8;
+            logoVisibility = GONE;
         } else {
-            backgroundVisible = 0;
+            logoVisibility = VISIBLE;
         }
         if (visible) {
             if (this.root != null) {
@@ -917,7 +917,7 @@ public final class FloatMenuView extends FrameLayout {
             this.root.setBackground(null);
         }
         if (this.logoIcon != null) {
-            this.logoIcon.setVisibility(backgroundVisible);
+            this.logoIcon.setVisibility(logoVisibility);
         }
         if (this.backIcon != null) {
             this.backIcon.setVisibility(visibility);
@@ -1040,13 +1040,13 @@ public final class FloatMenuView extends FrameLayout {
     public static void updateContentMargins(FloatMenuView view, boolean horizontal) {
         if (!view.oneRow) {
             if (horizontal) {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(ScriptAppUtils.dipToPixels(58, view.getContext()), ScriptAppUtils.dipToPixels(2, view.getContext()), 0, 0);
-                params.addRule(3, view.topBar.getId());
+                params.addRule(RelativeLayout.BELOW, view.topBar.getId());
                 view.contentContainer.setLayoutParams(params);
                 return;
             }
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params2.setMargins(0, 0, 0, 0);
             view.contentContainer.setLayoutParams(params2);
         }
