@@ -130,17 +130,17 @@ public final class ControlClickListener implements View.OnClickListener {
                 boolean expanded = !menuView.expanded;
                 menuView.expanded = expanded;
                 menuView.setMenuExpanded(this.context, expanded);
-                // Title and sharp views are hidden (8 is View.GONE) after the toggle, so they end
+                // Title and divider are hidden after the toggle, so they end
                 // up gone while headerVisible is false.
                 if (!menuView.headerVisible) {
                     View titleView = menuView.titleView;
                     if (titleView != null) {
-                        titleView.setVisibility(8);
+                        titleView.setVisibility(View.GONE);
                     }
 
-                    View sharpView = menuView.divider;
-                    if (sharpView != null) {
-                        sharpView.setVisibility(8);
+                    View divider = menuView.divider;
+                    if (divider != null) {
+                        divider.setVisibility(View.GONE);
                     }
                 }
                 break;
