@@ -80,22 +80,22 @@ public final class AutoClickNodeDialog extends Dialog {
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append("<u>Node").append(autoClickPointerBean.getPointerName()).append("</u> ");
-            String str = "";
+            String suffix = "";
             int type = autoClickPointerBean.getType();
             if (type != 0) {
                 if (type != 1) {
                     if (type == 2) {
-                        str = "(Hold)";
+                        suffix = "(Hold)";
                     } else if (type == 3) {
-                        str = "(Slide)";
+                        suffix = "(Slide)";
                     }
                 } else {
-                    str = "(Double Click)";
+                    suffix = "(Double Click)";
                 }
             } else {
-                str = "(Single Click)";
+                suffix = "(Single Click)";
             }
-            sb.append(str).append(" Setting");
+            sb.append(suffix).append(" Setting");
             textView.setText(Html.fromHtml(sb.toString()));
         }
         linearLayout.addView(textView);
@@ -115,17 +115,17 @@ public final class AutoClickNodeDialog extends Dialog {
         String valueOf = String.valueOf(autoClickPointerBean.getClickCnt());
         this.clickCountText = valueOf;
         this.clickCountEdit.setText(valueOf);
-        String str2 = "Click Count";
+        String countLabel = "Click Count";
         // Type 3 relabels the count and its hint for slides. Every other type uses the click
         // wording.
         if (autoClickPointerBean.getType() == 3) {
-            str2 = "Slide Count";
+            countLabel = "Slide Count";
         }
-        String str3 = "Current Clicking Count";
+        String countHint = "Current Clicking Count";
         if (autoClickPointerBean.getType() == 3) {
-            str3 = "Indicates the number of slides. The next node will be performed only after all are completed.";
+            countHint = "Indicates the number of slides. The next node will be performed only after all are completed.";
         }
-        RelativeLayout createFieldRow = createFieldRow(this.activity, str2, str3, this.clickCountEdit, "Cpunt");
+        RelativeLayout countRow = createFieldRow(this.activity, countLabel, countHint, this.clickCountEdit, "Cpunt");
         this.intervalStartEdit = createInputField(this.activity);
         this.intervalEndEdit = createInputField(this.activity);
         String valueOf2 = String.valueOf(autoClickPointerBean.getClickIntervalStart());
@@ -134,19 +134,18 @@ public final class AutoClickNodeDialog extends Dialog {
         String valueOf3 = String.valueOf(autoClickPointerBean.getClickIntervalEnd());
         this.intervalEndText = valueOf3;
         this.intervalEndEdit.setText(valueOf3);
-        RelativeLayout createRangeRow = createRangeRow(this.activity, autoClickPointerBean.getType() == 3 ? "Slide interval" : "Click interval", autoClickPointerBean.getType() != 3 ? "Randomly selected intervals between multiple clicks." : "Interval between multiple slides", this.intervalStartEdit, this.intervalEndEdit);
-        EditText createInputField = createInputField(this.activity);
-        this.clickTimeEdit = createInputField;
+        RelativeLayout intervalRow = createRangeRow(this.activity, autoClickPointerBean.getType() == 3 ? "Slide interval" : "Click interval", autoClickPointerBean.getType() != 3 ? "Randomly selected intervals between multiple clicks." : "Interval between multiple slides", this.intervalStartEdit, this.intervalEndEdit);
+        this.clickTimeEdit = createInputField(this.activity);
         // setFilters replaces the 10-character default from createInputField. This field therefore
         // takes at most 5 digits, up to 99999 ms.
-        createInputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
+        this.clickTimeEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
         String valueOf4 = String.valueOf(autoClickPointerBean.getClickTime());
         this.clickTimeText = valueOf4;
         this.clickTimeEdit.setText(valueOf4);
-        int type2 = autoClickPointerBean.getType();
+        int type = autoClickPointerBean.getType();
         // Type 2 is labelled Press Time and type 3 Sliding Duration Time. Every other type is
         // labelled Click Time.
-        RelativeLayout createFieldRow2 = createFieldRow(this.activity, type2 != 2 ? type2 != 3 ? "Click Time" : "Sliding Duration Time" : "Press Time", autoClickPointerBean.getType() == 3 ? "Set above 300ms suggested,mulfunction occurs while sliding too fast" : autoClickPointerBean.getType() == 2 ? "While do node Hold,set above 1000ms suggested." : "The longer the single click duration,lager the value,and longer the click time.", this.clickTimeEdit, "ms");
+        RelativeLayout clickTimeRow = createFieldRow(this.activity, type != 2 ? type != 3 ? "Click Time" : "Sliding Duration Time" : "Press Time", autoClickPointerBean.getType() == 3 ? "Set above 300ms suggested,mulfunction occurs while sliding too fast" : autoClickPointerBean.getType() == 2 ? "While do node Hold,set above 1000ms suggested." : "The longer the single click duration,lager the value,and longer the click time.", this.clickTimeEdit, "ms");
         this.delayStartEdit = createInputField(this.activity);
         this.delayEndEdit = createInputField(this.activity);
         String valueOf5 = String.valueOf(autoClickPointerBean.getDelayStart());
@@ -155,42 +154,41 @@ public final class AutoClickNodeDialog extends Dialog {
         String valueOf6 = String.valueOf(autoClickPointerBean.getDelayEnd());
         this.delayEndText = valueOf6;
         this.delayEndEdit.setText(valueOf6);
-        RelativeLayout createRangeRow2 = createRangeRow(this.activity, "Delay/Lag", "After the previous click is completed, Start the ", this.delayStartEdit, this.delayEndEdit);
+        RelativeLayout delayRow = createRangeRow(this.activity, "Delay/Lag", "After the previous click is completed, Start the ", this.delayStartEdit, this.delayEndEdit);
         this.offsetEdit = createInputField(this.activity);
         String valueOf7 = String.valueOf(autoClickPointerBean.getOffset());
         this.offsetText = valueOf7;
         this.offsetEdit.setText(valueOf7);
-        RelativeLayout createFieldRow3 = createFieldRow(this.activity, "Random Offset", "The click position is randomly offset to prevent detection", this.offsetEdit, "px");
+        RelativeLayout offsetRow = createFieldRow(this.activity, "Random Offset", "The click position is randomly offset to prevent detection", this.offsetEdit, "px");
         // Rows are added as count, interval, click time, delay, then offset. The dividers between
         // them are inset 20dp on each side, and the last divider keeps full width.
-        linearLayout2.addView(createFieldRow);
-        View createDivider = createDivider(this.activity);
-        ((LinearLayout.LayoutParams) createDivider.getLayoutParams()).setMargins(ZipUtils.dpToPxInt(20, this.activity), 0, ZipUtils.dpToPxInt(20, this.activity), 0);
-        linearLayout2.addView(createDivider);
-        linearLayout2.addView(createRangeRow);
-        View createDivider2 = createDivider(this.activity);
-        ((LinearLayout.LayoutParams) createDivider2.getLayoutParams()).setMargins(ZipUtils.dpToPxInt(20, this.activity), 0, ZipUtils.dpToPxInt(20, this.activity), 0);
-        linearLayout2.addView(createDivider2);
-        linearLayout2.addView(createFieldRow2);
-        View createDivider3 = createDivider(this.activity);
-        ((LinearLayout.LayoutParams) createDivider3.getLayoutParams()).setMargins(ZipUtils.dpToPxInt(20, this.activity), 0, ZipUtils.dpToPxInt(20, this.activity), 0);
-        linearLayout2.addView(createDivider3);
-        linearLayout2.addView(createRangeRow2);
-        View createDivider4 = createDivider(this.activity);
-        ((LinearLayout.LayoutParams) createDivider4.getLayoutParams()).setMargins(ZipUtils.dpToPxInt(20, this.activity), 0, ZipUtils.dpToPxInt(20, this.activity), 0);
-        linearLayout2.addView(createDivider4);
-        linearLayout2.addView(createFieldRow3);
-        View createDivider5 = createDivider(this.activity);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) createDivider5.getLayoutParams();
-        linearLayout2.addView(createDivider5);
+        linearLayout2.addView(countRow);
+        View countDivider = createDivider(this.activity);
+        ((LinearLayout.LayoutParams) countDivider.getLayoutParams()).setMargins(ZipUtils.dpToPxInt(20, this.activity), 0, ZipUtils.dpToPxInt(20, this.activity), 0);
+        linearLayout2.addView(countDivider);
+        linearLayout2.addView(intervalRow);
+        View intervalDivider = createDivider(this.activity);
+        ((LinearLayout.LayoutParams) intervalDivider.getLayoutParams()).setMargins(ZipUtils.dpToPxInt(20, this.activity), 0, ZipUtils.dpToPxInt(20, this.activity), 0);
+        linearLayout2.addView(intervalDivider);
+        linearLayout2.addView(clickTimeRow);
+        View clickTimeDivider = createDivider(this.activity);
+        ((LinearLayout.LayoutParams) clickTimeDivider.getLayoutParams()).setMargins(ZipUtils.dpToPxInt(20, this.activity), 0, ZipUtils.dpToPxInt(20, this.activity), 0);
+        linearLayout2.addView(clickTimeDivider);
+        linearLayout2.addView(delayRow);
+        View delayDivider = createDivider(this.activity);
+        ((LinearLayout.LayoutParams) delayDivider.getLayoutParams()).setMargins(ZipUtils.dpToPxInt(20, this.activity), 0, ZipUtils.dpToPxInt(20, this.activity), 0);
+        linearLayout2.addView(delayDivider);
+        linearLayout2.addView(offsetRow);
+        View offsetDivider = createDivider(this.activity);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) offsetDivider.getLayoutParams();
+        linearLayout2.addView(offsetDivider);
         LinearLayout linearLayout3 = new LinearLayout(this.activity);
         linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, ZipUtils.dpToPxInt(49, this.activity)));
         linearLayout3.setOrientation(0);
-        TextView textView2 = new TextView(this.activity);
-        this.cancelView = textView2;
+        this.cancelView = new TextView(this.activity);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -1);
         layoutParams2.weight = 1.0f;
-        textView2.setLayoutParams(layoutParams2);
+        this.cancelView.setLayoutParams(layoutParams2);
         this.cancelView.setGravity(17);
         this.cancelView.setText("Cancel");
         this.cancelView.setTextColor(-1);
@@ -198,11 +196,10 @@ public final class AutoClickNodeDialog extends Dialog {
         View view = new View(this.activity);
         view.setLayoutParams(new ViewGroup.LayoutParams(ZipUtils.dpToPxInt(1, this.activity), -1));
         view.setBackgroundColor(Color.parseColor("#323232"));
-        TextView textView3 = new TextView(this.activity);
-        this.saveView = textView3;
+        this.saveView = new TextView(this.activity);
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -1);
         layoutParams3.weight = 1.0f;
-        textView3.setLayoutParams(layoutParams3);
+        this.saveView.setLayoutParams(layoutParams3);
         this.saveView.setGravity(17);
         this.saveView.setText("Save");
         this.saveView.setTextColor(Color.parseColor("#FFE591"));
