@@ -5,8 +5,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,7 +30,7 @@ public final class AutoClickDialog extends Dialog implements View.OnClickListene
 
     public static AutoClickDialog create(Context context, int type, boolean cancelable) {
         AutoClickDialog dialog = new AutoClickDialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackground(FloatMenuView.createRoundedBackground(context));
@@ -37,11 +40,11 @@ public final class AutoClickDialog extends Dialog implements View.OnClickListene
         dialog.titleText.setPadding(pad, pad, pad, 0);
         dialog.contentText = text(context, 14.0f, Color.WHITE);
         dialog.contentText.setPadding(pad, pad, pad, pad);
-        layout.addView(dialog.titleText, new LinearLayout.LayoutParams(-1, -2));
-        layout.addView(dialog.contentText, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(dialog.titleText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout.addView(dialog.contentText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View divider = new View(context);
         divider.setBackgroundColor(Color.parseColor("#323232"));
-        layout.addView(divider, new LinearLayout.LayoutParams(-1, ZipUtils.dpToPxInt(1, context)));
+        layout.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ZipUtils.dpToPxInt(1, context)));
         LinearLayout buttons = new LinearLayout(context);
         dialog.cancelButton = text(context, 14.0f, Color.WHITE);
         dialog.cancelButton.setText("Cancel");
@@ -50,14 +53,14 @@ public final class AutoClickDialog extends Dialog implements View.OnClickListene
         if (type != 1) {
             dialog.cancelButton.setVisibility(View.GONE);
         }
-        buttons.addView(dialog.cancelButton, new LinearLayout.LayoutParams(0, -1, 1.0f));
-        buttons.addView(dialog.confirmButton, new LinearLayout.LayoutParams(0, -1, 1.0f));
-        layout.addView(buttons, new LinearLayout.LayoutParams(-1, ZipUtils.dpToPxInt(49, context)));
+        buttons.addView(dialog.cancelButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
+        buttons.addView(dialog.confirmButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
+        layout.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ZipUtils.dpToPxInt(49, context)));
         dialog.cancelButton.setOnClickListener(dialog);
         dialog.confirmButton.setOnClickListener(dialog);
-        dialog.setContentView(layout, new LinearLayout.LayoutParams(ZipUtils.dpToPxInt(304, context), -2));
+        dialog.setContentView(layout, new LinearLayout.LayoutParams(ZipUtils.dpToPxInt(304, context), ViewGroup.LayoutParams.WRAP_CONTENT));
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setCancelable(cancelable);
         return dialog;
@@ -65,7 +68,7 @@ public final class AutoClickDialog extends Dialog implements View.OnClickListene
 
     public static TextView text(Context context, float size, int color) {
         TextView view = new TextView(context);
-        view.setTextSize(2, size);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         view.setTextColor(color);
         view.setGravity(Gravity.CENTER);
         return view;

@@ -2,8 +2,10 @@ package com.dalvavik.multiplatforms.android.bomb;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -28,7 +30,7 @@ public final class TipPopup extends PopupWindow implements View.OnClickListener 
         buttons.setButton = button(activity, row, "Set", "#FFFFFF");
         buttons.deleteButton = button(activity, row, "Delete", "#FF6B6B");
         buttons.cancelButton = button(activity, row, "Cancel", "#C4C4C4");
-        buttons.addView(row, new FrameLayout.LayoutParams(-1, -1));
+        buttons.addView(row, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(buttons);
         setWidth(ZipUtils.dpToPxInt(168, activity));
         setHeight(ZipUtils.dpToPxInt(36, activity));
@@ -42,9 +44,9 @@ public final class TipPopup extends PopupWindow implements View.OnClickListener 
         TextView view = new TextView(activity);
         view.setText(text);
         view.setTextColor(Color.parseColor(color));
-        view.setTextSize(2, 13.0f);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         view.setGravity(Gravity.CENTER);
-        row.addView(view, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        row.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
         return view;
     }
 
