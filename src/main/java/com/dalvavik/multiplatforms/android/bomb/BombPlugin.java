@@ -34,7 +34,7 @@ public final class BombPlugin {
             ((ViewGroup) old.getParent()).removeView(old);
         }
         FloatMenuView menu = new FloatMenuView(host);
-        ((ViewGroup) host.getWindow().getDecorView()).addView(menu, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        ((ViewGroup) host.getWindow().getDecorView()).addView(menu, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         FloatMenuView.instance = menu;
         return menu;
     }

@@ -2,8 +2,10 @@ package com.dalvavik.multiplatforms.android.bomb;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,7 +43,7 @@ public final class FloatingView extends LinearLayout {
         savePanel = new LinearLayout(activity);
         savePanel.setGravity(Gravity.END);
         savePanel.setVisibility(GONE);
-        addView(savePanel, new LinearLayout.LayoutParams(-1, -2));
+        addView(savePanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tvSave = button(activity, savePanel, "Save");
         tvSaveAs = button(activity, savePanel, "Save As");
         setRunning(false);
@@ -51,7 +53,7 @@ public final class FloatingView extends LinearLayout {
         TextView view = new TextView(activity);
         view.setText(text);
         view.setTextColor(Color.WHITE);
-        view.setTextSize(2, 12.0f);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         view.setGravity(Gravity.CENTER);
         int pad = ZipUtils.dpToPxInt(8, activity);
         view.setPadding(pad, pad, pad, pad);

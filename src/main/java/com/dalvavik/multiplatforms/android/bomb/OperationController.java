@@ -16,7 +16,7 @@ public final class OperationController {
 
     public void attach(Activity activity) {
         if (this.view.getParent() == null) {
-            ((ViewGroup) activity.getWindow().getDecorView()).addView(this.view, new FrameLayout.LayoutParams(-1, -1));
+            ((ViewGroup) activity.getWindow().getDecorView()).addView(this.view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 }

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,16 +29,16 @@ public class SpeedView extends LinearLayout implements View.OnClickListener {
     public SpeedView(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         int pad = ScriptAppUtils.dipToPixels(10, context);
         setPadding(pad, pad, pad, pad);
         setBackground(FloatMenuView.createRoundedBackground(context));
         this.minusButton = createButton(context, "-", "#455A64");
         this.speedText = new TextView(context);
-        this.speedText.setTextColor(-1);
-        this.speedText.setTextSize(2, 16.0f);
-        this.speedText.setGravity(17);
-        this.speedText.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dipToPixels(64, context), -2));
+        this.speedText.setTextColor(Color.WHITE);
+        this.speedText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        this.speedText.setGravity(Gravity.CENTER);
+        this.speedText.setLayoutParams(new LinearLayout.LayoutParams(ScriptAppUtils.dipToPixels(64, context), ViewGroup.LayoutParams.WRAP_CONTENT));
         this.plusButton = createButton(context, "+", "#455A64");
         this.switchButton = createButton(context, "Start", "#2E7D32");
         ((LinearLayout.LayoutParams) this.switchButton.getLayoutParams()).leftMargin = pad;
@@ -49,16 +52,16 @@ public class SpeedView extends LinearLayout implements View.OnClickListener {
     private TextView createButton(Context context, String text, String color) {
         TextView button = new TextView(context);
         button.setText(text);
-        button.setTextColor(-1);
-        button.setTextSize(2, 14.0f);
-        button.setGravity(17);
+        button.setTextColor(Color.WHITE);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+        button.setGravity(Gravity.CENTER);
         int pad = ScriptAppUtils.dipToPixels(6, context);
         button.setPadding(pad * 2, pad, pad * 2, pad);
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.parseColor(color));
         bg.setCornerRadius(ScriptAppUtils.dipToPixels(4, context));
         button.setBackground(bg);
-        button.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         button.setOnClickListener(this);
         return button;
     }
