@@ -62,11 +62,11 @@ public final class ScriptItemAdapter extends BaseAdapter {
       // Ids are plain positions, so they do not follow an item when the list changes.
       switch (this.viewType) {
          case 0:
-            return (long)position;
+            return position;
          case 1:
-            return (long)position;
+            return position;
          default:
-            return (long)position;
+            return position;
       }
    }
 

@@ -33,8 +33,6 @@ public final class ScriptItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Object target = this.target;
-      Object data = this.data;
       switch (this.action) {
          case 0: {
             TipPopup popup = (TipPopup)target;
