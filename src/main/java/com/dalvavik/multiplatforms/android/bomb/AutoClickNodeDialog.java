@@ -264,7 +264,7 @@ public final class AutoClickNodeDialog extends Dialog {
      * column fills the rest from the start edge. Rule 15 centres vertically, 16 places before a
      * given id, 20 aligns to the parent start and 21 to the parent end.
      */
-    public final RelativeLayout createRangeRow(Activity activity, String str, String str2, EditText editText, EditText editText2) {
+    public final RelativeLayout createRangeRow(Activity activity, String title, String hint, EditText startField, EditText endField) {
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
         relativeLayout.setPadding(ZipUtils.dpToPxInt(20, this.activity), ZipUtils.dpToPxInt(12, this.activity), ZipUtils.dpToPxInt(20, this.activity), ZipUtils.dpToPxInt(12, this.activity));
@@ -283,11 +283,11 @@ public final class AutoClickNodeDialog extends Dialog {
         layoutParams3.addRule(15);
         // The unit label needs its id before this rule; it was assigned above.
         layoutParams3.addRule(16, textView.getId());
-        editText2.setLayoutParams(layoutParams3);
+        endField.setLayoutParams(layoutParams3);
         View view = new View(activity);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ZipUtils.dpToPxInt(8, this.activity), ZipUtils.dpToPxInt(1, this.activity));
         layoutParams4.addRule(15);
-        layoutParams4.addRule(16, editText2.getId());
+        layoutParams4.addRule(16, endField.getId());
         view.setLayoutParams(layoutParams4);
         // The dash's id is assigned before the start field's rule reads it below.
         view.setId(View.generateViewId());
@@ -296,7 +296,7 @@ public final class AutoClickNodeDialog extends Dialog {
         layoutParams5.setMarginEnd(ZipUtils.dpToPxInt(3, this.activity));
         layoutParams5.addRule(15);
         layoutParams5.addRule(16, view.getId());
-        editText.setLayoutParams(layoutParams5);
+        startField.setLayoutParams(layoutParams5);
         LinearLayout linearLayout = new LinearLayout(activity);
         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-1, -2);
         linearLayout.setOrientation(1);
@@ -304,11 +304,11 @@ public final class AutoClickNodeDialog extends Dialog {
         layoutParams6.addRule(20);
         // Stopping the text column at the start field keeps long hints from running under the
         // inputs.
-        layoutParams6.addRule(16, editText.getId());
+        layoutParams6.addRule(16, startField.getId());
         linearLayout.setLayoutParams(layoutParams6);
         TextView textView2 = new TextView(activity);
         textView2.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        textView2.setText(str);
+        textView2.setText(title);
         textView2.setTextColor(-1);
         textView2.setTypeface(Typeface.defaultFromStyle(1));
         textView2.setTextSize(2, 14.0f);
@@ -316,15 +316,15 @@ public final class AutoClickNodeDialog extends Dialog {
         RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams7.setMargins(0, ZipUtils.dpToPxInt(8, this.activity), 0, 0);
         textView3.setLayoutParams(layoutParams7);
-        textView3.setText(str2);
+        textView3.setText(hint);
         textView3.setTextSize(2, 10.0f);
         textView3.setTextColor(Color.parseColor("#e8e8e8"));
         linearLayout.addView(textView2);
         linearLayout.addView(textView3);
         relativeLayout.addView(textView);
-        relativeLayout.addView(editText2);
+        relativeLayout.addView(endField);
         relativeLayout.addView(view);
-        relativeLayout.addView(editText);
+        relativeLayout.addView(startField);
         relativeLayout.addView(linearLayout);
         return relativeLayout;
     }
@@ -332,7 +332,7 @@ public final class AutoClickNodeDialog extends Dialog {
     /**
      * Same layout as createRangeRow, with a single field and a caller-supplied unit label.
      */
-    public final RelativeLayout createFieldRow(Activity activity, String str, String str2, EditText editText, String str3) {
+    public final RelativeLayout createFieldRow(Activity activity, String title, String hint, EditText field, String unit) {
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
         relativeLayout.setPadding(ZipUtils.dpToPxInt(20, this.activity), ZipUtils.dpToPxInt(12, this.activity), ZipUtils.dpToPxInt(20, this.activity), ZipUtils.dpToPxInt(12, this.activity));
@@ -343,24 +343,24 @@ public final class AutoClickNodeDialog extends Dialog {
         layoutParams2.addRule(15);
         layoutParams2.addRule(21);
         textView.setLayoutParams(layoutParams2);
-        textView.setText(str3);
+        textView.setText(unit);
         textView.setTextColor(-1);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ZipUtils.dpToPxInt(48, this.activity), ZipUtils.dpToPxInt(27, this.activity));
         layoutParams3.setMarginEnd(ZipUtils.dpToPxInt(6, this.activity));
         layoutParams3.setMarginStart(ZipUtils.dpToPxInt(6, this.activity));
         layoutParams3.addRule(15);
         layoutParams3.addRule(16, textView.getId());
-        editText.setLayoutParams(layoutParams3);
+        field.setLayoutParams(layoutParams3);
         LinearLayout linearLayout = new LinearLayout(activity);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
         linearLayout.setOrientation(1);
         layoutParams4.addRule(15);
         layoutParams4.addRule(20);
-        layoutParams4.addRule(16, editText.getId());
+        layoutParams4.addRule(16, field.getId());
         linearLayout.setLayoutParams(layoutParams4);
         TextView textView2 = new TextView(activity);
         textView2.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        textView2.setText(str);
+        textView2.setText(title);
         textView2.setTextColor(-1);
         textView2.setTypeface(Typeface.defaultFromStyle(1));
         textView2.setTextSize(2, 14.0f);
@@ -368,13 +368,13 @@ public final class AutoClickNodeDialog extends Dialog {
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams5.setMargins(0, ZipUtils.dpToPxInt(8, this.activity), 0, 0);
         textView3.setLayoutParams(layoutParams5);
-        textView3.setText(str2);
+        textView3.setText(hint);
         textView3.setTextSize(2, 10.0f);
         textView3.setTextColor(Color.parseColor("#e8e8e8"));
         linearLayout.addView(textView2);
         linearLayout.addView(textView3);
         relativeLayout.addView(textView);
-        relativeLayout.addView(editText);
+        relativeLayout.addView(field);
         relativeLayout.addView(linearLayout);
         return relativeLayout;
     }
