@@ -24,11 +24,11 @@ public abstract class BaseFileVisitor implements FileMatcher, FileVisitor {
     }
 
     @Override
-    public final boolean accept(File file, String str) {
+    public final boolean accept(File file, String name) {
         // A null name throws NullPointerException with the message "name". A non-null name is
         // accepted only when that child of the directory is a symbolic link.
-        Objects.requireNonNull(str, "name");
-        return Files.isSymbolicLink(new File(file, str).toPath());
+        Objects.requireNonNull(name, "name");
+        return Files.isSymbolicLink(new File(file, name).toPath());
     }
 
     @Override
@@ -39,14 +39,14 @@ public abstract class BaseFileVisitor implements FileMatcher, FileVisitor {
     }
 
     @Override
-    public final FileVisitResult postVisitDirectory(Object obj, IOException iOException) {
-        FileOps.castToPath(obj);
+    public final FileVisitResult postVisitDirectory(Object dir, IOException exc) {
+        FileOps.castToPath(dir);
         return FileVisitResult.CONTINUE;
     }
 
     @Override
-    public final FileVisitResult preVisitDirectory(Object obj, BasicFileAttributes basicFileAttributes) {
-        return ((PathVisitor) this).visit((Path) obj);
+    public final FileVisitResult preVisitDirectory(Object dir, BasicFileAttributes attrs) {
+        return ((PathVisitor) this).visit((Path) dir);
     }
 
     @Override
@@ -55,13 +55,13 @@ public abstract class BaseFileVisitor implements FileMatcher, FileVisitor {
     }
 
     @Override
-    public final FileVisitResult visitFile(Object obj, BasicFileAttributes basicFileAttributes) {
-        return ((PathVisitor) this).visit((Path) obj);
+    public final FileVisitResult visitFile(Object file, BasicFileAttributes attrs) {
+        return ((PathVisitor) this).visit((Path) file);
     }
 
     @Override
-    public final FileVisitResult visitFileFailed(Object obj, IOException iOException) {
-        FileOps.castToPath(obj);
+    public final FileVisitResult visitFileFailed(Object file, IOException exc) {
+        FileOps.castToPath(file);
         return FileVisitResult.CONTINUE;
     }
 }
