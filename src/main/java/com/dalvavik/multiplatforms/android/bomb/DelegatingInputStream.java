@@ -46,12 +46,12 @@ public abstract class DelegatingInputStream extends InputStream {
     }
 
     @Override // java.io.InputStream
-    public int read(byte[] bArr) throws IOException {
-        return read(bArr, 0, bArr.length);
+    public int read(byte[] b) throws IOException {
+        return read(b, 0, b.length);
     }
 
     @Override // java.io.InputStream
-    public int read(byte[] bArr, int off, int len) throws IOException {
-        return this.source.read(bArr, off, len);
+    public int read(byte[] b, int off, int len) throws IOException {
+        return this.source.read(b, off, len);
     }
 }

@@ -7,8 +7,8 @@ public final class IndexedEntry {
     public final int index;
     public final MatchDialog entry;
 
-    public IndexedEntry(MatchDialog imageInfo, int index) {
+    public IndexedEntry(MatchDialog entry, int index) {
         this.index = index;
-        this.entry = imageInfo;
+        this.entry = entry;
     }
 }

@@ -23,7 +23,7 @@ public final class Tally {
 
     @Override
     public int hashCode() {
-        return Objects.hash(new Object[] { this.count });
+        return Objects.hash(this.count);
     }
 
     @Override
