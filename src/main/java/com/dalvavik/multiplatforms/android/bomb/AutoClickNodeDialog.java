@@ -44,7 +44,7 @@ public final class AutoClickNodeDialog extends Dialog {
     public final String intervalEndText;
     public final EditText intervalStartEdit;
     public final String intervalStartText;
-    public boolean landscape;
+    public boolean portrait;
     public final EditText offsetEdit;
     public final String offsetText;
     public final TextView cancelView;
@@ -57,12 +57,12 @@ public final class AutoClickNodeDialog extends Dialog {
      */
     public AutoClickNodeDialog(Activity activity, AutoClickPointerBean autoClickPointerBean) {
         super(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        this.landscape = true;
+        this.portrait = true;
         this.activity = activity;
         this.pointerBean = autoClickPointerBean;
         // This holds true when the screen is taller than it is wide. It sizes the scroll area and
         // decides where the button bar goes.
-        this.landscape = ZipUtils.getScreenHeight(activity) > ZipUtils.getScreenWidth(activity);
+        this.portrait = ZipUtils.getScreenHeight(activity) > ZipUtils.getScreenWidth(activity);
         LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         linearLayout.setOrientation(1);
@@ -103,7 +103,7 @@ public final class AutoClickNodeDialog extends Dialog {
         ScrollView scrollView = new ScrollView(activity);
         // When the flag is set, the scroll area wraps its content. Otherwise it is fixed at 200dp,
         // so the fields scroll above the fixed button bar.
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, this.landscape ? -2 : ZipUtils.dpToPxInt(200, this.activity)));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, this.portrait ? -2 : ZipUtils.dpToPxInt(200, this.activity)));
         linearLayout.addView(scrollView);
         LinearLayout linearLayout2 = new LinearLayout(activity);
         linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -208,7 +208,7 @@ public final class AutoClickNodeDialog extends Dialog {
         linearLayout3.addView(view);
         linearLayout3.addView(this.saveView);
         // The button bar scrolls with the fields in one orientation and stays fixed below them in the other
-        if (this.landscape) {
+        if (this.portrait) {
             linearLayout2.addView(linearLayout3);
         } else {
             linearLayout.addView(linearLayout3);
