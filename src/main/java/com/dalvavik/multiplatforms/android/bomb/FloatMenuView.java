@@ -647,7 +647,7 @@ public final class FloatMenuView extends FrameLayout {
             FrameLayout.LayoutParams panelParams = new FrameLayout.LayoutParams(ScriptAppUtils.dpToPixels(activity, 304.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
             runner.projectPanel.setLayoutParams(panelParams);
             runner.addView(runner.projectPanel);
-            Log.w("dbg________", "ScriptRecordMsgUtils.getInstance().getTabFloatMainListener():" + (DialogManager) recordMsgUtils.tabFloatMainListener);
+            Log.w("dbg________", "ScriptRecordMsgUtils.getInstance().getTabFloatMainListener():" + recordMsgUtils.tabFloatMainListener);
             // The project panel (304dp wide) is attached but starts hidden behind the home view.
             runner.projectPanel.setVisibility(GONE);
             runner.recordOverlay = new RecordOverlay(activity);
