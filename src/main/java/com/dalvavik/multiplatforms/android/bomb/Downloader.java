@@ -4,7 +4,7 @@ public abstract class Downloader {
     /**
      * True for a string that is neither null nor empty.
      */
-    public static boolean isNotEmpty(String str) {
-        return str != null && !str.isEmpty();
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
     }
 }
