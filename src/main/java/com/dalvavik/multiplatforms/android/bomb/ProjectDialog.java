@@ -30,7 +30,7 @@ public final class ProjectDialog extends Dialog {
     public DialogManager projectListener;
     public ScriptProjectBean project;
     // position of the project in the list it was opened from
-    public int gravityMode;
+    public int projectPosition;
 
     public ProjectDialog(Context context, int themeResId) {
         super(context, themeResId);

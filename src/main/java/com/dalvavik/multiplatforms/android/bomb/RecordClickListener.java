@@ -42,19 +42,19 @@ public final class RecordClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                // Kind 0: owner is a ScriptDecoder whose host is a ScriptListView, and payload is
+                // Kind 0: owner is a ScriptDecoder whose target is a ProjectPanel, and payload is
                 // a ScriptProjectAliasBean.
-                ProjectPanel listView = (ProjectPanel) ((ScriptDecoder) owner).target;
-                if (listView.projectDialog != null) {
+                ProjectPanel panel = (ProjectPanel) ((ScriptDecoder) owner).target;
+                if (panel.projectDialog != null) {
                     if (ScriptAppUtils.syncLock.tabFloatMainListener != null) {
                         FloatMenuView.instance.setVisibility(View.GONE);
                     }
 
-                    ProjectDialog dialog = listView.projectDialog;
+                    ProjectDialog dialog = panel.projectDialog;
                     ScriptProjectAliasBean bean = (ScriptProjectAliasBean) payload;
                     ScriptProjectBean project = ScriptAppUtils.getScriptProject(dialog.getContext(), bean.id);
                     dialog.project = project;
-                    dialog.gravityMode = position;
+                    dialog.projectPosition = position;
                     // If the lookup finds no project, the dialog still shows its previous title
                     // and records.
                     if (project != null) {
@@ -63,14 +63,14 @@ public final class RecordClickListener implements View.OnClickListener {
                         adapter.items = dialog.project.recordList;
                         adapter.notifyDataSetChanged();
                     }
-                    listView.projectDialog.show();
+                    panel.projectDialog.show();
                 }
 
-                // The popup is dismissed and cleared whether or not a footer dialog exists.
-                PopupWindow popupWindow = listView.popupWindow;
+                // The popup is dismissed and cleared whether or not a project dialog exists.
+                PopupWindow popupWindow = panel.popupWindow;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
-                    listView.popupWindow = null;
+                    panel.popupWindow = null;
                 }
                 break;
             case 1:
@@ -79,7 +79,7 @@ public final class RecordClickListener implements View.OnClickListener {
                     ScriptRecordBean record = (ScriptRecordBean) payload;
                     int i = this.position;
 
-                    // type 5 holds a FloatingDialog, any other type a BombDialog
+                    // type 5 holds a FloatingDialog, any other type a ProjectDialog
                     if (dialogManager.type == 5) {
                         FloatingDialog dialog = (FloatingDialog) dialogManager.dialog;
                         // Hidden before the editor opens; without a current activity nothing opens
@@ -92,7 +92,7 @@ public final class RecordClickListener implements View.OnClickListener {
                                 if (activity != null) {
                                     ScriptActionEditDialog scriptActionEditDialog = new ScriptActionEditDialog(activity, record.scriptRecordType, record.scriptActionBean, i);
                                     // The DeferredAction kind is 6 here, against 8 in the
-                                    // BombDialog branch; otherwise the two branches match.
+                                    // ProjectDialog branch; otherwise the two branches match.
                                     scriptActionEditDialog.listener = new DeferredAction(dialogManager, scriptActionEditDialog, 6);
                                     scriptActionEditDialog.show();
                                 }
@@ -145,13 +145,11 @@ public final class RecordClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                // Any other kind: owner is a JumpListAdapter and payload a component name; with no
+                // Any other kind: owner is a JumpListAdapter and payload the row text; with no
                 // listener the click does nothing.
                 ScriptDecoder decoder = ((JumpListAdapter)owner).listener;
                 if (decoder != null) {
-                    String componentName = (String)payload;
-                    int index = position;
-                    decoder.onItemSelected(index, componentName);
+                    decoder.onItemSelected(position, (String)payload);
                 }
                 break;
         }
