@@ -342,20 +342,20 @@ public final class FloatPointer implements PointerWindow {
      * It is recorded in OverlayRegistry so cancel() can find and remove it.
      */
     public void addLine(Activity activity) {
-        Point current = toLinePoint(this.pointerParams);
-        Point down = toLinePoint(this.slideEndParams);
+        Point start = toLinePoint(this.pointerParams);
+        Point end = toLinePoint(this.slideEndParams);
         Activity app = ActivityTracker.getInstance().getCurrentActivity();
         if (app != null) {
             lineContainer = new FrameLayout(app);
             ViewGroup.LayoutParams contParams = new ViewGroup.LayoutParams(rightX, bottomY);
             lineContainer.setLayoutParams(contParams);
 
-            linePoint = new LineView(activity, current, down);
-            FrameLayout.LayoutParams linepoint = new FrameLayout.LayoutParams(
+            linePoint = new LineView(activity, start, end);
+            FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
             );
-            linePoint.setLayoutParams(linepoint);
+            linePoint.setLayoutParams(lineParams);
             lineContainer.addView(linePoint);
             ViewGroup root = (ViewGroup) app.getWindow().getDecorView();
             root.getWidth();
@@ -407,10 +407,10 @@ public final class FloatPointer implements PointerWindow {
      * Converts window params to the decor-relative centre of the view. For example, x = 507,
      * halfSize = 33 and screenX = 0 give 540.
      */
-    public Point toLinePoint(WindowManager.LayoutParams params2) {
+    public Point toLinePoint(WindowManager.LayoutParams params) {
         Point point = new Point();
-        point.x = ((params2.x + halfSize) - screenX);
-        point.y = ((params2.y + halfSize) - screenY);
+        point.x = ((params.x + halfSize) - screenX);
+        point.y = ((params.y + halfSize) - screenY);
         return point;
     }
 
