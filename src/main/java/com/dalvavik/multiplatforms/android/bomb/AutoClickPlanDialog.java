@@ -170,10 +170,10 @@ public final class AutoClickPlanDialog extends Dialog {
     }
 
     /**
-     * 4dp radius on every outer and inner corner, filled with translucent white. n is the left
+     * 4dp radius on every outer and inner corner, filled with translucent white. leftPadding is the left
      * padding; top and bottom get 2dp and right gets 0.
      */
-    public static ShapeDrawable createRoundBackground(final Activity activity, final int n) {
+    public static ShapeDrawable createRoundBackground(final Activity activity, final int leftPadding) {
         final float[] array = new float[8];
         final float[] array2 = new float[8];
         for (int i = 0; i < 8; ++i) {
@@ -182,7 +182,7 @@ public final class AutoClickPlanDialog extends Dialog {
         }
         final ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(array, new RectF(0.0f, 0.0f, 0.0f, 0.0f), array2));
         shapeDrawable.getPaint().setColor(Color.parseColor("#33ffffff"));
-        shapeDrawable.setPadding(n, ZipUtils.dpToPxInt(2, activity), 0, ZipUtils.dpToPxInt(2, activity));
+        shapeDrawable.setPadding(leftPadding, ZipUtils.dpToPxInt(2, activity), 0, ZipUtils.dpToPxInt(2, activity));
         return shapeDrawable;
     }
 
