@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.DisplayCutout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
@@ -32,7 +34,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Small tagged holder whose fields are untyped: what payload and holder hold depends on kind and
@@ -90,9 +91,8 @@ public final class DeferredAction {
         if (context == null) {
             preferences = null;
         } else {
-            // Mode 0 is Context.MODE_PRIVATE. With a null context nothing is persisted and the
-            // failure toast is skipped too.
-            preferences = context.getSharedPreferences("HAWAIConnect", 0);
+            // With a null context nothing is persisted and the failure toast is skipped too.
+            preferences = context.getSharedPreferences("HAWAIConnect", Context.MODE_PRIVATE);
         }
         boolean committed;
         if (preferences != null) {
@@ -100,10 +100,10 @@ public final class DeferredAction {
             // Each plan has its own "connect_<id>" entry as well as a place in the "connect_all"
             // list. Both must be dropped, or the plan reappears on the next load.
             editor.remove("connect_" + planId);
-            List beans = ZipUtils.loadAutoClickBeans(context);
-            Iterator iterator = beans.iterator();
+            List<AutoClickBean> beans = ZipUtils.loadAutoClickBeans(context);
+            Iterator<AutoClickBean> iterator = beans.iterator();
             while (iterator.hasNext()) {
-                if (((AutoClickBean) iterator.next()).getId() == planId) {
+                if (iterator.next().getId() == planId) {
                     iterator.remove();
                 }
             }
@@ -123,8 +123,7 @@ public final class DeferredAction {
         if (committed) {
             action.loadPlans();
         } else if (context != null) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context.getApplicationContext(), "Operation not permitted", 0).show();
+            Toast.makeText(context.getApplicationContext(), "Operation not permitted", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -148,12 +147,11 @@ public final class DeferredAction {
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. This does nothing while no FloatMenuView instance
-     * exists.
+     * This does nothing while no FloatMenuView instance exists.
      */
     public static void setMenuHidden(boolean hidden) {
         if (FloatMenuView.instance != null) {
-            FloatMenuView.instance.setVisibility(hidden ? 8 : 0);
+            FloatMenuView.instance.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -206,15 +204,15 @@ public final class DeferredAction {
     public void createPlan(Context context) {
         AutoClicker clicker = ClickerStateHolder.state;
         clicker.clearPointers();
-        HashMap plans = clicker.plans;
+        HashMap<Long, AutoClickPlanBean> plans = clicker.plans;
         if (plans.size() >= 20) {
-            Toast.makeText(context, "20 Records Maximum for Auto Clicker Records", 0).show();
+            Toast.makeText(context, "20 Records Maximum for Auto Clicker Records", Toast.LENGTH_SHORT).show();
             return;
         }
         // Unchecks every stored plan. The new plan becomes the only checked one once
         // showPlanWindow marks it.
-        for (Long id : (Set<Long>) plans.keySet()) {
-            AutoClickPlanBean bean = (AutoClickPlanBean) plans.get(id);
+        for (Long id : plans.keySet()) {
+            AutoClickPlanBean bean = plans.get(id);
             if (bean != null) {
                 bean.setChecked(false);
             }
@@ -323,16 +321,16 @@ public final class DeferredAction {
         Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         boolean createNew;
         if (activity != null) {
-            List beans = ZipUtils.loadAutoClickBeans(activity);
+            List<AutoClickBean> beans = ZipUtils.loadAutoClickBeans(activity);
             createNew = true;
             if (beans != null && beans.size() != 0) {
-                HashMap plans = ClickerStateHolder.state.plans;
+                HashMap<Long, AutoClickPlanBean> plans = ClickerStateHolder.state.plans;
                 if (plans != null) {
                     // Cleared before rebuilding so plans deleted from storage do not linger.
                     plans.clear();
                 }
                 if (beans.size() > 0 && plans != null) {
-                    for (AutoClickBean bean : (List<AutoClickBean>) beans) {
+                    for (AutoClickBean bean : beans) {
                         if (bean != null) {
                             AutoClickContentBean content = GsonUtils.fromJson(bean.getPlanContent(),
                                     AutoClickContentBean.class);
@@ -464,25 +462,27 @@ public final class DeferredAction {
         }
         floatingWindow.floatView = FloatingView.instance;
         floatingWindow.planBean = plan;
-        floatingWindow.windowManager = (WindowManager) activity.getSystemService("window");
+        floatingWindow.windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         floatingWindow.layoutParams = params;
-        // -2 is WRAP_CONTENT and -3 is PixelFormat.TRANSLUCENT. Flags 40 = FLAG_NOT_FOCUSABLE (8)
-        // | FLAG_NOT_TOUCH_MODAL (32), so touches outside the overlay reach the app beneath.
-        params.height = -2;
-        params.width = -2;
-        params.format = -3;
+        // FLAG_NOT_TOUCH_MODAL lets touches outside the overlay reach the app beneath.
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.format = PixelFormat.TRANSLUCENT;
         params.packageName = activity.getPackageName();
-        floatingWindow.layoutParams.flags = 40;
+        floatingWindow.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         // Keep the overlay fullscreen when the host activity is fullscreen
-        if ((activity.getWindow().getAttributes().flags & 0x400) == 1024) {
-            // 1320 = 40 + FLAG_LAYOUT_IN_SCREEN (256) + FLAG_FULLSCREEN (1024).
-            floatingWindow.layoutParams.flags = 1320;
+        if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                == WindowManager.LayoutParams.FLAG_FULLSCREEN) {
+            floatingWindow.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                    | WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
         WindowManager.LayoutParams layoutParams = floatingWindow.layoutParams;
-        // 8388659 is Gravity.START | Gravity.TOP, so x and y are measured from the top-left
-        // corner. y starts 16dp down.
-        layoutParams.gravity = 8388659;
+        // x and y are measured from the top-left corner. y starts 16dp down.
+        layoutParams.gravity = Gravity.START | Gravity.TOP;
         layoutParams.y = ZipUtils.dpToPxInt(16, floatingWindow.activity);
         Display defaultDisplay = floatingWindow.windowManager.getDefaultDisplay();
         Point point = new Point();
@@ -513,7 +513,7 @@ public final class DeferredAction {
             Activity currentActivity = ActivityTracker.getInstance().getCurrentActivity();
             currentActivity.getWindow().getDecorView().findViewById(android.R.id.content).getY();
             Window window = currentActivity.getWindow();
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowInsets rootWindowInsets = window.getDecorView().getRootWindowInsets();
                 if (rootWindowInsets != null) {
                     DisplayCutout displayCutout = rootWindowInsets.getDisplayCutout();
