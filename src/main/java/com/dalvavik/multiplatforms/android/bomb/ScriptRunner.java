@@ -47,7 +47,7 @@ public final class ScriptRunner extends FrameLayout {
     public boolean firstStart;
     public boolean paused;
     // Start time of the wait of each text or number node, by node index.
-    public HashMap actionTimes;
+    public HashMap<Integer, Long> actionTimes;
     public ScriptRecordBean currentAction;
     public ScriptHandler handler;
     public int smallSize;
@@ -258,7 +258,7 @@ public final class ScriptRunner extends FrameLayout {
             outcome(activity, bean.successType, bean.successJump, found, index);
         } else if (activity == null || bean.duration <= 0) {
             outcome(activity, bean.failType, bean.failJump, null, index);
-        } else if (SystemClock.uptimeMillis() - (Long) this.actionTimes.get(index) >= bean.duration * 1000L) {
+        } else if (SystemClock.uptimeMillis() - this.actionTimes.get(index) >= bean.duration * 1000L) {
             outcome(activity, bean.timeoutType, bean.timeoutJump, null, index);
         } else {
             this.handler.sendMessageDelayed(this.handler.obtainMessage(MATCH, index, 0), POLL);
