@@ -3,6 +3,7 @@ package com.dalvavik.multiplatforms.android.bomb;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public final class PointerView extends TextView {
         setWidth(size);
         setHeight(size);
         setGravity(Gravity.CENTER);
-        setTextSize(2, 10.0f);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         setIncludeFontPadding(false);
         circle.setShape(GradientDrawable.OVAL);
         circle.setStroke(ZipUtils.dpToPxInt(1, activity), Color.WHITE);
