@@ -101,8 +101,7 @@ public final class AutoClickFloatingWindow implements PointerWindow, DialogInter
     @Override
     public void release() {
         cancel();
-        AutoClicker clicker = ClickerStateHolder.state;
-        clicker.stop();
+        ClickerStateHolder.state.stop();
         if (this.nodeDialog != null && this.nodeDialog.isShowing()) {
             this.nodeDialog.dismiss();
         }
