@@ -43,25 +43,25 @@ public final class PlanDialogClickListener implements View.OnClickListener {
                     pointerBean.setClickIntervalEnd(ParseUtils.parseOrDefault(150, this.dialog.intervalEndEdit.getText().toString()));
                 }
                 if (this.dialog.clickTimeEdit != null && !TextUtils.isEmpty(this.dialog.clickTimeEdit.getText())) {
-                    final int orDefault = ParseUtils.parseOrDefault(10, this.dialog.clickTimeEdit.getText().toString());
+                    final int clickTime = ParseUtils.parseOrDefault(10, this.dialog.clickTimeEdit.getText().toString());
                     final Activity activity = this.dialog.activity;
                     // Type 3 requires at least 300 and type 2 at least 1000. A lower value shows a
                     // toast, resets the field to that minimum and returns without dismissing.
                     // Count and intervals are already written to pointerBean by then; click time,
                     // delays and offset are not.
-                    if (pointerBean.getType() == 3 && orDefault < 300) {
+                    if (pointerBean.getType() == 3 && clickTime < 300) {
                         Toast.makeText(activity,
                                 "The sliding duration cannot be less than 300ms", Toast.LENGTH_SHORT).show();
                         this.dialog.clickTimeEdit.setText(String.valueOf(300));
                         return;
                     }
-                    if (pointerBean.getType() == 2 && orDefault < 1000) {
+                    if (pointerBean.getType() == 2 && clickTime < 1000) {
                         Toast.makeText(activity,
                                 "The minimum duration supported by HOLD is 1000s", Toast.LENGTH_SHORT).show();
                         this.dialog.clickTimeEdit.setText(String.valueOf(1000));
                         return;
                     }
-                    pointerBean.setClickTime(orDefault);
+                    pointerBean.setClickTime(clickTime);
                 }
                 if(this.dialog.delayStartEdit!=null&&!TextUtils.isEmpty(this.dialog.delayStartEdit.getText())){
                     pointerBean.setDelayStart(ParseUtils.parseOrDefault(100, this.dialog.delayStartEdit.getText().toString()));

@@ -135,7 +135,7 @@ public final class PlanListAdapter extends BaseAdapter {
             pressed.setCornerRadius(ZipUtils.dpToPxInt(6, context));
             holder.rowLayout.setBackground(pressed);
         } else {
-            LinearLayout uhp = holder.rowLayout;
+            LinearLayout rowLayout = holder.rowLayout;
             // RoundRectShape expects eight radii, an x and y pair for each of the four corners.
             float[] radius = new float[8];
             for (int i = 0; i < 8; i++) {
@@ -144,7 +144,7 @@ public final class PlanListAdapter extends BaseAdapter {
             RoundRectShape rr = new RoundRectShape(radius, null, null);
             ShapeDrawable normal = new ShapeDrawable(rr);
             normal.getPaint().setColor(Color.parseColor("#0affffff"));
-            uhp.setBackground(normal);
+            rowLayout.setBackground(normal);
         }
         holder.deleteIcon.setImageDrawable(LoadDrawableUtils.getInstance().loadDrawable("bm_autoclick_float_auto_click_plan_list_delete.png"));
         // Listeners are recreated per bind so a recycled row carries its current position. 0 marks
