@@ -462,7 +462,7 @@ public final class DeferredAction {
         }
         floatingWindow.floatView = FloatingView.instance;
         floatingWindow.planBean = plan;
-        floatingWindow.windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        floatingWindow.windowManager = (WindowManager) activity.getSystemService("window");
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         floatingWindow.layoutParams = params;
         // FLAG_NOT_TOUCH_MODAL lets touches outside the overlay reach the app beneath.
