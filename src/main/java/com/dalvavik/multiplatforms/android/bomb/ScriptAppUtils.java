@@ -10,6 +10,7 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -104,17 +105,17 @@ public abstract class ScriptAppUtils {
             // writable, whatever its flags say.
             if(TextUtils.isEmpty(rawType)) {
                 return false;
-            } else if((flags & 4) != 0) {
+            } else if((flags & DocumentsContract.Document.FLAG_SUPPORTS_DELETE) != 0) {
                 return true;
-            } else if("vnd.android.document/directory".equals(rawType) && (flags & 8) != 0) {
+            } else if("vnd.android.document/directory".equals(rawType) && (flags & DocumentsContract.Document.FLAG_DIR_SUPPORTS_CREATE) != 0) {
                 return true;
             } else {
-                return !TextUtils.isEmpty(rawType) && (flags & 2) != 0;
+                return !TextUtils.isEmpty(rawType) && (flags & DocumentsContract.Document.FLAG_SUPPORTS_WRITE) != 0;
             }
         }
     }
 
-    public static String queryString(Context ctx, Uri self, String column) {
+    public static String queryString(Context ctx, Uri uri, String column) {
         ContentResolver resolver = ctx.getContentResolver();
         Cursor c = null;
 
@@ -122,7 +123,7 @@ public abstract class ScriptAppUtils {
         try {
             // Returns the first row's value of the column, or null when there is no row, the value
             // is SQL NULL, or the query throws.
-            c = resolver.query(self, new String[]{column}, (String)null, (String[])null, (String)null);
+            c = resolver.query(uri, new String[]{column}, (String)null, (String[])null, (String)null);
             if(c.moveToFirst() && !c.isNull(0)) {
                 value = c.getString(0);
                 return value;
@@ -214,9 +215,9 @@ public abstract class ScriptAppUtils {
      */
     public static boolean generateKeystore(Context context, String alias, String password) {
         try {
-            File e = new File(context.getCodeCacheDir(), "customKey.jks");
-            if(e.exists()) {
-                e.delete();
+            File keystore = new File(context.getCodeCacheDir(), "customKey.jks");
+            if(keystore.exists()) {
+                keystore.delete();
             }
 
             if(TextUtils.isEmpty(alias) || TextUtils.isEmpty(password)) {
@@ -226,9 +227,9 @@ public abstract class ScriptAppUtils {
 
             // The key is 2048-bit RSA, valid for 10000 days, and the store and key share one
             // password.
-            String[] params = new String[]{"-genkeypair", "-keystore", e.getAbsolutePath(), "-alias", alias, "-validity", "10000", "-keyalg", "RSA", "-keysize", "2048", "-storepass", password, "-keypass", password};
+            String[] params = new String[]{"-genkeypair", "-keystore", keystore.getAbsolutePath(), "-alias", alias, "-validity", "10000", "-keyalg", "RSA", "-keysize", "2048", "-storepass", password, "-keypass", password};
             KeyToolRunner.execute(params);
-            keystoreFile = e;
+            keystoreFile = keystore;
             keyAlias = alias;
             keyPassword = password;
             return true;
@@ -252,16 +253,16 @@ public abstract class ScriptAppUtils {
         String password = ScriptAppUtils.keyPassword;
         if(keystore != null && keystore.exists() && !TextUtils.isEmpty(alias) && !TextUtils.isEmpty(password)) {
             try {
-                FileOutputStream input1 = new FileOutputStream(tmpKeystore);
+                FileOutputStream out = new FileOutputStream(tmpKeystore);
 
                 try {
-                    FileInputStream input2 = new FileInputStream(ScriptAppUtils.keystoreFile);
+                    FileInputStream in = new FileInputStream(ScriptAppUtils.keystoreFile);
 
                     try {
-                        copyStream(input2, input1);
+                        copyStream(in, out);
                     } finally {
-                        if(input2 != null) {
-                            input2.close();
+                        if(in != null) {
+                            in.close();
                         }
 
                     }
@@ -269,8 +270,8 @@ public abstract class ScriptAppUtils {
                     Pair pair = new Pair(alias, password);
                     return pair;
                 } finally {
-                    if(input1 != null) {
-                        input1.close();
+                    if(out != null) {
+                        out.close();
                     }
 
                 }
@@ -345,7 +346,7 @@ public abstract class ScriptAppUtils {
         ViewGroup parent = (ViewGroup)view;
         int childCount = parent.getChildCount();
         for (int index = 0; index < childCount; ++index) {
-            View v = (View)parent.getChildAt(index).findViewById(id);
+            View v = parent.getChildAt(index).findViewById(id);
             if (v == null) continue;
             return v;
         }
@@ -388,7 +389,7 @@ public abstract class ScriptAppUtils {
             // an empty modifiable list is returned.
             String jsonStr = sp.getString("script_all","");
             if (!TextUtils.isEmpty(jsonStr)) {
-                return (List<ScriptProjectAliasBean>)GsonUtils.fromJson(jsonStr, GsonUtils.getListType(ScriptProjectAliasBean.class));
+                return GsonUtils.fromJson(jsonStr, GsonUtils.getListType(ScriptProjectAliasBean.class));
             }
         }
         return new ArrayList<>();
@@ -398,7 +399,7 @@ public abstract class ScriptAppUtils {
         if (context == null) {
             return null;
         }
-        return context.getSharedPreferences("BAMENScript", 0);
+        return context.getSharedPreferences("BAMENScript", Context.MODE_PRIVATE);
     }
 
     public static final byte[] zipHeader = new byte[]{0, 0, -92, -127};
@@ -419,20 +420,20 @@ public abstract class ScriptAppUtils {
         return testLength == length;
     }
 
-    public static ReadableInputStream openArchive(ZipModel z) throws IOException {
+    public static ReadableInputStream openArchive(ZipModel model) throws IOException {
         // Archives named ".zip.001" are read through one stream over all their numbered parts. Any
         // other archive is read from the single file, starting at the header offset from the
         // end-of-central-directory record.
-        if (z.zipFile.getName().endsWith(".zip.001")) {
-            File f = z.zipFile;
+        if (model.zipFile.getName().endsWith(".zip.001")) {
+            File f = model.zipFile;
             ProxyInputStream proxy = new ProxyInputStream();
             File[] parts = findSplitZipParts(f);
             proxy.source = new SeekableStream(f, parts);
             return proxy;
         }
-        File zipFile = z.zipFile;
-        boolean isZip64 = z.zip64Format;
-        int firstFileHeaderOffset = z.endOfCentralDirectoryRecord.headerOffset;
+        File zipFile = model.zipFile;
+        boolean isZip64 = model.zip64Format;
+        int firstFileHeaderOffset = model.endOfCentralDirectoryRecord.headerOffset;
         RandomAccessInputStream in = new RandomAccessInputStream();
         in.splitStart = 0;
         in.singleByteBuffer = new byte[1];
