@@ -10,23 +10,23 @@ public final class SortComparator implements Comparator {
    public final int type;
 
    @Override
-   public final int compare(Object obj1, Object obj2) {
+   public final int compare(Object left, Object right) {
       switch (this.type) {
          case 0: {
             // link errors first; among equals, errors mentioning java.library.path last
-            StatusResult first = (StatusResult)obj1;
-            StatusResult second = (StatusResult)obj2;
-            Throwable s = first.cause;
-            Throwable s1 = second.cause;
-            boolean firstLinkError = s instanceof UnsatisfiedLinkError;
-            boolean secondLinkError = s1 instanceof UnsatisfiedLinkError;
+            StatusResult first = (StatusResult)left;
+            StatusResult second = (StatusResult)right;
+            Throwable firstCause = first.cause;
+            Throwable secondCause = second.cause;
+            boolean firstLinkError = firstCause instanceof UnsatisfiedLinkError;
+            boolean secondLinkError = secondCause instanceof UnsatisfiedLinkError;
             // Rows with a link error come first. For example, (link error, other) gives 0 - 1 =
             // -1.
             if (firstLinkError != secondLinkError) {
                return (secondLinkError ? 1 : 0) - (firstLinkError ? 1 : 0);
             } else {
-               String firstMessage = s.getMessage();
-               String secondMessage = s1.getMessage();
+               String firstMessage = firstCause.getMessage();
+               String secondMessage = secondCause.getMessage();
                byte firstRank;
                // A message containing java.library.path ranks 0, and a null or other message ranks
                // 1. secondRank - firstRank puts rank 1 first, so a telling error comes before a
@@ -48,8 +48,8 @@ public final class SortComparator implements Comparator {
             }
          }
          case 1: {
-            PlanRecord firstPlan = (PlanRecord)obj1;
-            PlanRecord secondPlan = (PlanRecord)obj2;
+            PlanRecord firstPlan = (PlanRecord)left;
+            PlanRecord secondPlan = (PlanRecord)right;
             // Equal names compare as 0 whatever their planId. Otherwise order is by planId, and
             // these never return 0.
             if (firstPlan.name.equals(secondPlan.name)) {
@@ -59,8 +59,8 @@ public final class SortComparator implements Comparator {
             }
          }
          default: {
-            EntryRecord firstEntry = (EntryRecord)obj1;
-            EntryRecord secondEntry = (EntryRecord)obj2;
+            EntryRecord firstEntry = (EntryRecord)left;
+            EntryRecord secondEntry = (EntryRecord)right;
             // Ascending priority by subtraction, for example 2 vs 5 gives -3. Ties fall to the key
             // value and then the step label.
             int result = firstEntry.priority - secondEntry.priority;
