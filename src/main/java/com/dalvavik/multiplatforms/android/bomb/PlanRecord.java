@@ -17,16 +17,16 @@ public final class PlanRecord extends ZipEntry2 {
     }
 
     @Override
-    public final boolean equals(Object param1) {
-        if (this == param1) {
+    public final boolean equals(Object obj) {
+        if (this == obj) {
             return true;
-        } else if (param1 != null && PlanRecord.class == param1.getClass()) {
-            if (!super.equals(param1)) {
+        } else if (obj != null && PlanRecord.class == obj.getClass()) {
+            if (!super.equals(obj)) {
                 return false;
             } else {
-                PlanRecord var2 = (PlanRecord) param1;
+                PlanRecord other = (PlanRecord) obj;
                 long ownId = this.source != null ? this.source.elapsed : this.planId;
-                long otherId = var2.source != null ? var2.source.elapsed : var2.planId;
+                long otherId = other.source != null ? other.source.elapsed : other.planId;
                 return ownId == otherId;
             }
         } else {
