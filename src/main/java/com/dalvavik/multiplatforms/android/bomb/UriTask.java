@@ -55,7 +55,7 @@ public final class UriTask implements Runnable {
     @Override
     public final void run() {
         if (kind != 0) {
-            int builderState = VerityTreeBuilder.d;
+            int chunkSize = VerityTreeBuilder.d;
             VerityTreeBuilder builder = (VerityTreeBuilder) this.source;
             ByteBuffer buffer = (ByteBuffer) this.target;
             int digestIndex = this.index;
@@ -79,7 +79,7 @@ public final class UriTask implements Runnable {
             while (offset < capacity) {
                 // On the last chunk the end bound can pass capacity when capacity is not a
                 // multiple of 4096.
-                ByteBuffer chunk = VerityTreeBuilder.b(buffer, offset, offset + 4096);
+                ByteBuffer chunk = VerityTreeBuilder.b(buffer, offset, offset + chunkSize);
                 digest.reset();
                 byte[] salt = builder.a;
                 // When a salt is set, it goes before every chunk, so each slot holds hash(salt +
@@ -88,7 +88,7 @@ public final class UriTask implements Runnable {
                 digest.update(chunk);
                 digests[digestIndex] = digest.digest();
                 ++digestIndex;
-                offset += 4096;
+                offset += chunkSize;
             }
             // Reached only after every chunk is hashed; this task then leaves the phaser.
             phaser.arriveAndDeregister();
