@@ -36,7 +36,7 @@ public abstract class NativeLoader {
      * loader is NativeCrypto's, the one this class shares in the plug-in, so the library binds to
      * it. On failure the error is added to errors and false is returned.
      */
-    public static boolean loadLibrary(ClassLoader loader, String name, boolean absolute, List errors) {
+    public static boolean loadLibrary(ClassLoader loader, String name, boolean absolute, List<StatusResult> errors) {
         try {
             if (absolute) {
                 System.load(name);
