@@ -636,7 +636,7 @@ public final class FloatMenuView extends FrameLayout {
                     }
                     projectPanel.projectDialog = projectDialog;
                 }
-                projectListView.setOnScrollListener(new AnonymousListScrollListener(1));
+                projectListView.setOnScrollListener(new ListScrollListener(1));
                 projectPanel.addView(panelLayout);
                 projectPanel.adapter.owner = new ScriptDecoder(projectPanel, 2);
                 projectPanel.projectDialog.projectListener = new DialogManager(projectPanel, 4);
@@ -774,8 +774,8 @@ public final class FloatMenuView extends FrameLayout {
         scriptHolder.listView.setAdapter(scriptHolder.adapter);
         scriptHolder.listView.setVerticalScrollBarEnabled(false);
         scriptHolder.listView.setCacheColorHint(0);
-        scriptHolder.listView.setOnItemClickListener(new AnonymousItemClickListener(scriptHolder));
-        scriptHolder.listView.setOnScrollListener(new AnonymousListScrollListener(0));
+        scriptHolder.listView.setOnItemClickListener(new PlanItemClickListener(scriptHolder));
+        scriptHolder.listView.setOnScrollListener(new ListScrollListener(0));
         View createRecoder2 = scriptHolder.createRecorderView(context);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams4.addRule(RelativeLayout.BELOW, scriptHolder.listView.getId());
@@ -800,10 +800,10 @@ public final class FloatMenuView extends FrameLayout {
         scriptHolder.addView(relativeLayout3);
         DeferredAction callback = planHolder;
         callback.holder = scriptHolder;
-        scriptHolder.setOnCreatePlanListener(new AnonymousAutoClickPlanHandler(callback, context, 0));
-        ((ScriptHolder) callback.holder).setOnDeleteListener(new AnonymousAutoClickPlanHandler(callback, context, 1));
-        ((ScriptHolder) callback.holder).setmPlanEditListener(new AnonymousAutoClickCallback(callback, context, 0));
-        ((ScriptHolder) callback.holder).setOnSelectPlanListener(new AnonymousAutoClickPlanHandler(callback, context, 2));
+        scriptHolder.setOnCreatePlanListener(new AutoClickPlanHandler(callback, context, 0));
+        ((ScriptHolder) callback.holder).setOnDeleteListener(new AutoClickPlanHandler(callback, context, 1));
+        ((ScriptHolder) callback.holder).setPlanEditListener(new PlanEditCallback(callback, context, 0));
+        ((ScriptHolder) callback.holder).setOnSelectPlanListener(new AutoClickPlanHandler(callback, context, 2));
         ScriptHolder scriptHolder2 = (ScriptHolder) callback.holder;
         // This is a global callback slot, so the most recently built record view replaces any
         // earlier one.

@@ -81,7 +81,7 @@ public final class ScriptHolder extends RelativeLayout implements View.OnClickLi
         this.deleteListener = listener;
     }
 
-    public void setmPlanEditListener(PlanListener listener) {
+    public void setPlanEditListener(PlanListener listener) {
         this.editListener = listener;
     }
 

@@ -8,12 +8,12 @@ import com.joke.connectdevice.bean.AutoClickPlanBean;
  * The plan list's actions: kind 0 creates a plan, 1 deletes one, 2 opens one in the plan window.
  * Opening a plan first releases the window of the plan shown before.
  */
-public final class AnonymousAutoClickPlanHandler implements ScriptHolder.PlanListener {
+public final class AutoClickPlanHandler implements ScriptHolder.PlanListener {
     public final DeferredAction callback;
     public final Context context;
     public final int kind;
 
-    public AnonymousAutoClickPlanHandler(DeferredAction callback, Context context, int kind) {
+    public AutoClickPlanHandler(DeferredAction callback, Context context, int kind) {
         this.callback = callback;
         this.context = context;
         this.kind = kind;

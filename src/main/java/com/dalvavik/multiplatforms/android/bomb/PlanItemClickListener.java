@@ -8,10 +8,10 @@ import com.joke.connectdevice.bean.AutoClickPlanBean;
 /**
  * A tap on a plan row selects that plan.
  */
-public final class AnonymousItemClickListener implements AdapterView.OnItemClickListener {
+public final class PlanItemClickListener implements AdapterView.OnItemClickListener {
     public final ScriptHolder holder;
 
-    public AnonymousItemClickListener(ScriptHolder holder) {
+    public PlanItemClickListener(ScriptHolder holder) {
         this.holder = holder;
     }
 

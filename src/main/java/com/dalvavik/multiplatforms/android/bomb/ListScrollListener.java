@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 /**
  * Scroll listener of the plan list (kind 0) and the project list (kind 1); both ignore scrolling.
  */
-public final class AnonymousListScrollListener implements AbsListView.OnScrollListener {
+public final class ListScrollListener implements AbsListView.OnScrollListener {
     public final int kind;
 
-    public AnonymousListScrollListener(int kind) {
+    public ListScrollListener(int kind) {
         this.kind = kind;
     }
 

@@ -9,12 +9,12 @@ import com.joke.connectdevice.bean.AutoClickPlanBean;
  * The edit icon of a plan row (kind 0): opens the plan's settings dialog; its Save stores the
  * plan and reloads the list, its delete deletes the plan.
  */
-public final class AnonymousAutoClickCallback implements ScriptHolder.PlanListener, PlanCallback {
+public final class PlanEditCallback implements ScriptHolder.PlanListener, PlanCallback {
     public final DeferredAction callback;
     public final Context context;
     public final int kind;
 
-    public AnonymousAutoClickCallback(DeferredAction callback, Context context, int kind) {
+    public PlanEditCallback(DeferredAction callback, Context context, int kind) {
         this.callback = callback;
         this.context = context;
         this.kind = kind;
