@@ -695,9 +695,8 @@ public abstract class ScriptAppUtils {
 
             boolean loadedFromResource = false;
             if (resource != null) {
-                // 46 is '.', so "libconscrypt.so" splits into "libconscrypt" and ".so" for the
-                // temporary file name.
-                int dotIndex = libraryFileName.lastIndexOf(46);
+                // "libconscrypt.so" splits into "libconscrypt" and ".so" for the temporary file name.
+                int dotIndex = libraryFileName.lastIndexOf('.');
                 String prefix = libraryFileName.substring(0, dotIndex);
                 String suffix = libraryFileName.substring(dotIndex, libraryFileName.length());
                 File tmpFile = null;
@@ -735,13 +734,13 @@ public abstract class ScriptAppUtils {
 
         if (!loaded) {
             for (StatusResult sr : (List<StatusResult>) errors) {
-                boolean isAlt = sr.finished;
-                String altClassifier = sr.message;
+                boolean helperClassLoader = sr.helperClassLoader;
+                String libraryName = sr.libraryName;
                 Throwable cause = sr.cause;
                 if (cause != null) {
-                    NativeLoader.logger.log(Level.FINE, MessageFormat.format("Unable to load the library {0} (using helper classloader={1})", altClassifier, isAlt), cause);
+                    NativeLoader.logger.log(Level.FINE, MessageFormat.format("Unable to load the library {0} (using helper classloader={1})", libraryName, helperClassLoader), cause);
                 } else {
-                    NativeLoader.logger.log(Level.FINE, "Successfully loaded library {0}  (using helper classloader={1})", new Object[]{altClassifier, isAlt});
+                    NativeLoader.logger.log(Level.FINE, "Successfully loaded library {0}  (using helper classloader={1})", new Object[]{libraryName, helperClassLoader});
                 }
             }
 

@@ -104,7 +104,7 @@ public final class UriTask implements Runnable {
         // own failure, so lastUri is still set when persisting fails.
         if (requestCode == 9915) {
             try {
-                ZipUtils.releaseUriPermissions(ability).takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                ZipUtils.getContentResolver(ability).takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 ability.getSharedPreferences("dalvavik.com_appInit", Context.MODE_PRIVATE)
                         .edit().putString("dalvavik.com_remember_uri", uri.toString()).apply();
             } catch (Exception e) {

@@ -51,7 +51,7 @@ public class ZipUtils {
     }
 
     /** The content resolver through which URI permissions are taken and released. */
-    public static ContentResolver releaseUriPermissions(Context context) {
+    public static ContentResolver getContentResolver(Context context) {
         return context.getContentResolver();
     }
 }

@@ -46,9 +46,9 @@ public class UtilNativeKeystoreTest {
         errors.add(new StatusResult("elf", false, true, new UnsatisfiedLinkError("bad ELF header")));
         assertFalse(NativeLoader.loadLibrary(NativeCrypto.class.getClassLoader(), "no_such_library_3", false, errors));
         Collections.sort(errors, SortComparator.INSTANCE);
-        assertEquals("elf", ((StatusResult) errors.get(0)).message);
-        assertEquals("no_such_library_3", ((StatusResult) errors.get(1)).message);
-        assertEquals("io", ((StatusResult) errors.get(2)).message);
+        assertEquals("elf", ((StatusResult) errors.get(0)).libraryName);
+        assertEquals("no_such_library_3", ((StatusResult) errors.get(1)).libraryName);
+        assertEquals("io", ((StatusResult) errors.get(2)).libraryName);
     }
 
     @Test
