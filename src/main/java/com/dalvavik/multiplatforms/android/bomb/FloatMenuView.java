@@ -746,13 +746,13 @@ public final class FloatMenuView extends FrameLayout {
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.parseColor("#c4c4c4"));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-        View createRecoder = scriptHolder.createRecorderView(context);
+        View emptyCreateRow = scriptHolder.createRecorderView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.BELOW, textView.getId());
         layoutParams.leftMargin = ZipUtils.dpToPxInt(17, context);
-        createRecoder.setLayoutParams(layoutParams);
+        emptyCreateRow.setLayoutParams(layoutParams);
         relativeLayout.addView(textView);
-        relativeLayout.addView(createRecoder);
+        relativeLayout.addView(emptyCreateRow);
         scriptHolder.emptyLayout = relativeLayout;
         // Both the empty layout and the list layout start INVISIBLE, so only the centred progress
         // bar shows until one of them is revealed. createRecorderView is called once for each
@@ -776,12 +776,12 @@ public final class FloatMenuView extends FrameLayout {
         scriptHolder.listView.setCacheColorHint(0);
         scriptHolder.listView.setOnItemClickListener(new PlanItemClickListener(scriptHolder));
         scriptHolder.listView.setOnScrollListener(new ListScrollListener(0));
-        View createRecoder2 = scriptHolder.createRecorderView(context);
+        View listCreateRow = scriptHolder.createRecorderView(context);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams4.addRule(RelativeLayout.BELOW, scriptHolder.listView.getId());
-        createRecoder2.setLayoutParams(layoutParams4);
+        listCreateRow.setLayoutParams(layoutParams4);
         relativeLayout2.addView(scriptHolder.listView);
-        relativeLayout2.addView(createRecoder2);
+        relativeLayout2.addView(listCreateRow);
         scriptHolder.listLayout = relativeLayout2;
         relativeLayout2.setVisibility(INVISIBLE);
         ProgressBar progressBar = new ProgressBar(context);
@@ -942,11 +942,11 @@ public final class FloatMenuView extends FrameLayout {
      * content views. Any of the views may be null when its feature is disabled or its content has
      * not been built yet.
      */
-    public final void applyTabState(View tabHeight, View side1, View side2, Context context, int mode, boolean checked, int currentTab) {
+    public final void applyTabState(View current, View side1, View side2, Context context, int mode, boolean checked, int currentTab) {
         switch (mode) {
             case 0:
-                if (tabHeight != null) {
-                    tabHeight.setVisibility(VISIBLE);
+                if (current != null) {
+                    current.setVisibility(VISIBLE);
                 }
                 if (side1 != null) {
                     // Hidden indicators use INVISIBLE rather than GONE so every tab keeps the same
@@ -962,7 +962,7 @@ public final class FloatMenuView extends FrameLayout {
                 // of the last enabled tab, and speed is never last in tabbed mode. That tab gets
                 // rounded top-right and bottom-right corners (8dp) so it matches the rounded top
                 // bar.
-                if (tabHeight != null) {
+                if (current != null) {
                     GradientDrawable background;
                     if (checked) {
                         // -2130706433 is 0x80FFFFFF, white at half alpha, fading to transparent
@@ -972,7 +972,7 @@ public final class FloatMenuView extends FrameLayout {
                     } else {
                         background = createSpeedGradient(context);
                     }
-                    tabHeight.setBackground(background);
+                    current.setBackground(background);
                 }
                 if (side1 != null) {
                     side1.setBackground(null);
@@ -986,10 +986,10 @@ public final class FloatMenuView extends FrameLayout {
                 // Content is built lazily the first time its tab is applied. A view created this
                 // way is visible by default, so it needs no extra call. Calling createTabContent
                 // again for an existing tab would add a second copy to contentContainer.
-                if (tabHeight == null) {
+                if (current == null) {
                     createTabContent(currentTab, context);
                 } else {
-                    tabHeight.setVisibility(VISIBLE);
+                    current.setVisibility(VISIBLE);
                 }
                 if (side1 != null) {
                     // The content views of the other tabs use GONE so the container only measures

@@ -159,14 +159,14 @@ public final class FloatPointer implements PointerWindow {
     }
 
     /**
-     * -2 is WRAP_CONTENT. Not focusable and not touch-modal let keys and outside touches reach the
+     * Not focusable and not touch-modal let keys and outside touches reach the
      * app beneath. FLAG_LAYOUT_IN_SCREEN makes x/y screen coordinates, matching
      * getLocationOnScreen.
      */
     public static WindowManager.LayoutParams createLayoutParams(Activity context) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.height = -2;
-        params.width = -2;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.format = PixelFormat.TRANSLUCENT;
         params.gravity = Gravity.TOP | Gravity.START;
         params.packageName = context.getPackageName();

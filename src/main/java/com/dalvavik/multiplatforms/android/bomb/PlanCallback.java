@@ -4,5 +4,5 @@ package com.dalvavik.multiplatforms.android.bomb;
  * Single-method callback that receives one untyped result.
  */
 public interface PlanCallback {
-    void onResult(final Object o);
+    void onResult(final Object result);
 }

@@ -61,12 +61,12 @@ public final class PlanListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new RowHolder();
             LinearLayout layout = new LinearLayout(context);
-            ViewGroup.LayoutParams layoutPramas = new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ZipUtils.dpToPxInt(44, context)
             );
             layout.setOrientation(LinearLayout.HORIZONTAL);
-            layout.setLayoutParams(layoutPramas);
+            layout.setLayoutParams(rowParams);
             layout.setGravity(Gravity.CENTER_VERTICAL);
             LinearLayout blueRect = new LinearLayout(context);
             LinearLayout.LayoutParams rectParams = new LinearLayout.LayoutParams(
@@ -141,8 +141,8 @@ public final class PlanListAdapter extends BaseAdapter {
             for (int i = 0; i < 8; i++) {
                 radius[i] = ZipUtils.dpToPxInt(6, context);
             }
-            RoundRectShape rr = new RoundRectShape(radius, null, null);
-            ShapeDrawable normal = new ShapeDrawable(rr);
+            RoundRectShape roundRect = new RoundRectShape(radius, null, null);
+            ShapeDrawable normal = new ShapeDrawable(roundRect);
             normal.getPaint().setColor(Color.parseColor("#0affffff"));
             rowLayout.setBackground(normal);
         }
