@@ -261,8 +261,7 @@ public final class AutoClickNodeDialog extends Dialog {
 
     /**
      * Lays out from the end edge inward: "ms" label, end field, 8dp dash, start field. The title
-     * column fills the rest from the start edge. Rule 15 centres vertically, 16 places before a
-     * given id, 20 aligns to the parent start and 21 to the parent end.
+     * column fills the rest from the start edge.
      */
     public final RelativeLayout createRangeRow(Activity activity, String title, String hint, EditText startField, EditText endField) {
         RelativeLayout relativeLayout = new RelativeLayout(activity);
@@ -272,39 +271,39 @@ public final class AutoClickNodeDialog extends Dialog {
         TextView textView = new TextView(activity);
         textView.setId(View.generateViewId());
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams2.addRule(15);
-        layoutParams2.addRule(21);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_END);
         textView.setLayoutParams(layoutParams2);
         textView.setText("ms");
         textView.setTextColor(-1);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ZipUtils.dpToPxInt(48, this.activity), ZipUtils.dpToPxInt(27, this.activity));
         layoutParams3.setMarginEnd(ZipUtils.dpToPxInt(6, this.activity));
         layoutParams3.setMarginStart(ZipUtils.dpToPxInt(3, this.activity));
-        layoutParams3.addRule(15);
+        layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
         // The unit label needs its id before this rule; it was assigned above.
-        layoutParams3.addRule(16, textView.getId());
+        layoutParams3.addRule(RelativeLayout.START_OF, textView.getId());
         endField.setLayoutParams(layoutParams3);
         View view = new View(activity);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ZipUtils.dpToPxInt(8, this.activity), ZipUtils.dpToPxInt(1, this.activity));
-        layoutParams4.addRule(15);
-        layoutParams4.addRule(16, endField.getId());
+        layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams4.addRule(RelativeLayout.START_OF, endField.getId());
         view.setLayoutParams(layoutParams4);
         // The dash's id is assigned before the start field's rule reads it below.
         view.setId(View.generateViewId());
         view.setBackgroundColor(Color.parseColor("#ffffffff"));
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(ZipUtils.dpToPxInt(48, this.activity), ZipUtils.dpToPxInt(27, this.activity));
         layoutParams5.setMarginEnd(ZipUtils.dpToPxInt(3, this.activity));
-        layoutParams5.addRule(15);
-        layoutParams5.addRule(16, view.getId());
+        layoutParams5.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams5.addRule(RelativeLayout.START_OF, view.getId());
         startField.setLayoutParams(layoutParams5);
         LinearLayout linearLayout = new LinearLayout(activity);
         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-1, -2);
         linearLayout.setOrientation(1);
-        layoutParams6.addRule(15);
-        layoutParams6.addRule(20);
+        layoutParams6.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_START);
         // Stopping the text column at the start field keeps long hints from running under the
         // inputs.
-        layoutParams6.addRule(16, startField.getId());
+        layoutParams6.addRule(RelativeLayout.START_OF, startField.getId());
         linearLayout.setLayoutParams(layoutParams6);
         TextView textView2 = new TextView(activity);
         textView2.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
@@ -340,23 +339,23 @@ public final class AutoClickNodeDialog extends Dialog {
         TextView textView = new TextView(activity);
         textView.setId(View.generateViewId());
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams2.addRule(15);
-        layoutParams2.addRule(21);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_END);
         textView.setLayoutParams(layoutParams2);
         textView.setText(unit);
         textView.setTextColor(-1);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ZipUtils.dpToPxInt(48, this.activity), ZipUtils.dpToPxInt(27, this.activity));
         layoutParams3.setMarginEnd(ZipUtils.dpToPxInt(6, this.activity));
         layoutParams3.setMarginStart(ZipUtils.dpToPxInt(6, this.activity));
-        layoutParams3.addRule(15);
-        layoutParams3.addRule(16, textView.getId());
+        layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams3.addRule(RelativeLayout.START_OF, textView.getId());
         field.setLayoutParams(layoutParams3);
         LinearLayout linearLayout = new LinearLayout(activity);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
         linearLayout.setOrientation(1);
-        layoutParams4.addRule(15);
-        layoutParams4.addRule(20);
-        layoutParams4.addRule(16, field.getId());
+        layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_START);
+        layoutParams4.addRule(RelativeLayout.START_OF, field.getId());
         linearLayout.setLayoutParams(layoutParams4);
         TextView textView2 = new TextView(activity);
         textView2.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
