@@ -22,7 +22,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class RecorderRunJobsTest extends RecorderRunBase {
     @Test
-    public void job1_opensHome() {
+    public void opensHome() {
         openRecorder();
         assertNotNull(runner);
         assertTrue(runner.homeRecord.isShown());
@@ -33,7 +33,7 @@ public class RecorderRunJobsTest extends RecorderRunBase {
     }
 
     @Test
-    public void job2_recordsClicksAndSwipesAndPassesThemOn() {
+    public void recordsClicksAndSwipesAndPassesThemOn() {
         openRecorder();
         runner.homeRecord.performClick();
         assertEquals("Stop", runner.homeRecordText.getText().toString());
@@ -50,7 +50,7 @@ public class RecorderRunJobsTest extends RecorderRunBase {
     }
 
     @Test
-    public void job3_textNodeReadsTheTextUnderTheTap() {
+    public void textNodeReadsTheTextUnderTheTap() {
         openRecorder();
         runner.homeText.performClick();
         int[] at = new int[2];
@@ -63,7 +63,7 @@ public class RecorderRunJobsTest extends RecorderRunBase {
     }
 
     @Test
-    public void job4_stopListsTheRecordsAndResumeRecordsMore() {
+    public void stopListsTheRecordsAndResumeRecordsMore() {
         openRecorder();
         runner.homeRecord.performClick();
         touch(250, 420, 250, 420);
@@ -84,7 +84,7 @@ public class RecorderRunJobsTest extends RecorderRunBase {
     }
 
     @Test
-    public void job5_saveStoresAndListsTheProject() {
+    public void saveStoresAndListsTheProject() {
         openRecorder();
         runner.homeRecord.performClick();
         touch(250, 420, 250, 420);
@@ -104,7 +104,7 @@ public class RecorderRunJobsTest extends RecorderRunBase {
     }
 
     @Test
-    public void job5_saveWithNothingRecordedOnlyTellsSo() {
+    public void saveWithNothingRecordedOnlyTellsSo() {
         openRecorder();
         runner.homeRecord.performClick();
         runner.homeRecord.performClick();
@@ -115,7 +115,7 @@ public class RecorderRunJobsTest extends RecorderRunBase {
     }
 
     @Test
-    public void job6_exitDropsUnsavedActionsAndSaveKeepsThem() {
+    public void exitDropsUnsavedActionsAndSaveKeepsThem() {
         openRecorder();
         runner.homeRecord.performClick();
         touch(250, 420, 250, 420);
@@ -139,7 +139,7 @@ public class RecorderRunJobsTest extends RecorderRunBase {
     }
 
     @Test
-    public void job7_listShowsEmptyViewAndCreateStartsRecording() {
+    public void listShowsEmptyViewAndCreateStartsRecording() {
         openRecorder();
         runner.homeBack.performClick();
         assertTrue(runner.projectPanel.isShown());
@@ -151,7 +151,7 @@ public class RecorderRunJobsTest extends RecorderRunBase {
     }
 
     @Test
-    public void job8_playReplaysTheRecordsWithTheirDelays() {
+    public void playReplaysTheRecordsWithTheirDelays() {
         openRecorder();
         recordAndSave();
         runner.homeBack.performClick();
